@@ -1,0 +1,16 @@
+package ixravio.base.gui.selection;
+
+import ixravio.project.IAbstractFile;
+
+/**
+ * The selection of the project tree; its elements are the selected tree nodes.
+ */
+public interface IAbstractFileSelection extends ISelection
+{
+    /**
+     * Returns the files of the selected nodes.
+     * 
+     * @return the selected files.
+     */
+    public IAbstractFile[] getAbstractFiles();
+}

@@ -1,0 +1,14 @@
+package ixravio.base.gui.selection;
+
+/**
+ * Accepts selections of files with one extension whose count lies in a range.
+ */
+public interface IFileTypeFilter extends ISelectionFilter
+{
+    /**
+     * Returns the extension of the accepted files, without the dot.
+     * 
+     * @return the extension.
+     */
+    public String getExtension();
+}

@@ -1,0 +1,8 @@
+package ixravio.util.resources.cursor;
+
+/**
+ * Constants of the CursorConstants of IxraVio.
+ */
+public interface CursorConstants
+{
+}

@@ -1,0 +1,8 @@
+package ixravio.util.resources.image;
+
+/**
+ * Constants of the ImageConstants of IxraVio.
+ */
+public interface ImageConstants
+{
+}

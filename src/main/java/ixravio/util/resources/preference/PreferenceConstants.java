@@ -1,0 +1,8 @@
+package ixravio.util.resources.preference;
+
+/**
+ * Constants of the PreferenceConstants of IxraVio.
+ */
+public interface PreferenceConstants
+{
+}
