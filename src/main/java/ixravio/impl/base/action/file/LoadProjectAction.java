@@ -1,0 +1,48 @@
+package ixravio.impl.base.action.file;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+import ixravio.base.action.ExtendedAction;
+import ixravio.base.error.IxraVioException;
+import ixravio.impl.base.MainFrame;
+import ixravio.impl.base.Workbench;
+import ixravio.impl.project.io.ProjectFileProvider;
+import ixravio.project.FileSystem;
+import ixravio.project.IProject;
+import ixravio.project.IWorkspace;
+
+/**
+ * Lets the user choose a project file (.prj) and adds the project to the current workspace.
+ */
+public class LoadProjectAction extends ExtendedAction
+{
+    private static final long serialVersionUID = 1630874422964510538L;
+
+    /**
+     * Adds the chosen project and saves the workspace; cancelling changes nothing.
+     */
+    public void actionPerformed(ActionEvent actionEvent)
+    {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setFileFilter(new FileNameExtensionFilter("Project (*.prj)", "prj"));
+        if (chooser.showOpenDialog(MainFrame.getInstance()) != JFileChooser.APPROVE_OPTION)
+        {
+            return;
+        }
+        try
+        {
+            IProject project = (IProject) new ProjectFileProvider().createFromFile(
+                FileSystem.getInstance().createAbstractFile(chooser.getSelectedFile().getPath()));
+            IWorkspace workspace = Workbench.getInstance().getCurrentWorkspace();
+            workspace.addProject(project);
+            workspace.save();
+        }
+        catch (IxraVioException e)
+        {
+            Workbench.getInstance().showExceptionInDialog(e);
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package ixravio.impl.base.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Common part of menu and toolbar templates: the placed entries in the order they were added and
+ * the rule that turns them into the ordered ids under a parent id.
+ */
+public abstract class ItemTemplate
+{
+    private static final String SEPARATOR_ID = "separator";
+
+    private String      id_;
+    private List<Entry> entries_;
+
+    /**
+     * Creates an empty template.
+     * 
+     * @param id the id of the template.
+     */
+    protected ItemTemplate(String id)
+    {
+        id_ = id;
+        entries_ = new ArrayList<Entry>();
+    }
+
+    /**
+     * Returns the id of this template.
+     * 
+     * @return the id.
+     */
+    public String getId()
+    {
+        return id_;
+    }
+
+    /**
+     * Adds an entry; it is placed when the items of its parent id are asked for.
+     * 
+     * @param id the action id of the item.
+     * @param parentId the id of the parent item, "" for the top level.
+     * @param seekId the id of the item to place this one after, or "".
+     * @param insertAt the offset from the seek item.
+     */
+    protected void addItem(String id, String parentId, String seekId, int insertAt)
+    {
+        entries_.add(new Entry(id, parentId, seekId, insertAt));
+    }
+
+    /**
+     * Appends the entries of another template to the entries of this one.
+     * 
+     * @param template the template whose entries are appended.
+     */
+    public void appendItems(ItemTemplate template)
+    {
+        entries_.addAll(template.entries_);
+    }
+
+    /**
+     * Returns the items of the parent template under the parent id.
+     * 
+     * @param parentId the id of the parent item.
+     * @return the ordered ids, an empty list without parent template.
+     */
+    protected abstract List<String> getParentItems(String parentId);
+
+    /**
+     * Returns the ids placed under the parent id: the parent template's items first, then the
+     * entries of this template. An empty seek id appends, a seek id inserts at its index plus
+     * insertAt (at most at the end, at the end when the seek id is missing). An id already placed
+     * under the parent is skipped, except the separator.
+     * 
+     * @param parentId the id of the parent item, "" for the top level.
+     * @return the ordered ids.
+     */
+    public List<String> getItems(String parentId)
+    {
+        List<String> items = new ArrayList<String>(getParentItems(parentId));
+
+        for (Entry entry : entries_)
+        {
+            if (!entry.parentId_.equals(parentId))
+            {
+                continue;
+            }
+            if (items.contains(entry.id_) && !SEPARATOR_ID.equals(entry.id_))
+            {
+                continue;
+            }
+
+            int index = (entry.seekId_ == null) ? -1 : items.indexOf(entry.seekId_);
+
+            if (index < 0)
+            {
+                items.add(entry.id_);
+            }
+            else
+            {
+                items.add(Math.min(index + entry.insertAt_, items.size()), entry.id_);
+            }
+        }
+        return items;
+    }
+
+    /**
+     * One placed item.
+     */
+    private static final class Entry
+    {
+        private final String id_;
+        private final String parentId_;
+        private final String seekId_;
+        private final int    insertAt_;
+
+        private Entry(String id, String parentId, String seekId, int insertAt)
+        {
+            id_ = id;
+            parentId_ = parentId;
+            seekId_ = seekId;
+            insertAt_ = insertAt;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package ixravio.impl.base.gui.selection;
+
+import ixravio.base.gui.selection.IAbstractFileSelection;
+import ixravio.base.gui.selection.IFileTypeFilter;
+import ixravio.base.gui.selection.ISelection;
+import ixravio.project.IAbstractFile;
+
+/**
+ * Accepts a file selection whose size lies in a range and whose files all have one extension.
+ */
+public class FileTypeFilter implements IFileTypeFilter
+{
+    private String id_;
+    private String description_;
+    private String extension_;
+    private int    fromSelections_;
+    private int    toSelections_;
+
+    /**
+     * Creates the filter.
+     * 
+     * @param id the id of the filter.
+     * @param description the description of the filter.
+     * @param extension the extension of the accepted files, without the dot.
+     * @param fromSelections the least number of selected files.
+     * @param toSelections the greatest number of selected files.
+     */
+    public FileTypeFilter(String id, String description, String extension, int fromSelections, int toSelections)
+    {
+        id_ = id;
+        description_ = description;
+        extension_ = extension;
+        fromSelections_ = fromSelections;
+        toSelections_ = toSelections;
+    }
+
+    public String getId()
+    {
+        return id_;
+    }
+
+    public String getDescription()
+    {
+        return description_;
+    }
+
+    public String getExtension()
+    {
+        return extension_;
+    }
+
+    /**
+     * Returns true for a file selection of fromSelections to toSelections files whose names all
+     * end with "." and the extension, ignoring case.
+     */
+    public boolean accepts(ISelection selection)
+    {
+        if (!(selection instanceof IAbstractFileSelection))
+        {
+            return false;
+        }
+        if (selection.size() < fromSelections_ || selection.size() > toSelections_)
+        {
+            return false;
+        }
+
+        String ending = ("." + extension_).toLowerCase();
+        IAbstractFile[] files = ((IAbstractFileSelection) selection).getAbstractFiles();
+
+        for (int i = 0; i < files.length; i++)
+        {
+            if (files[i] == null || !files[i].getName().toLowerCase().endsWith(ending))
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+}

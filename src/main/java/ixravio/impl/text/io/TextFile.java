@@ -1,0 +1,94 @@
+package ixravio.impl.text.io;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import ixravio.base.editor.IEditor;
+import ixravio.base.error.FileInterpreterException;
+import ixravio.impl.base.Workbench;
+import ixravio.impl.text.editor.TextEditor;
+import ixravio.project.IAbstractFile;
+
+/**
+ * The file interpreter of a text file (UTF-8). It keeps the text as saved on disk.
+ */
+public class TextFile
+{
+    private IAbstractFile file_;
+    private TextFileProvider provider_;
+
+    /**
+     * The text on disk.
+     */
+    private String text_;
+
+    /**
+     * Reads the text of the file.
+     * 
+     * @param file the file.
+     * @param provider the provider that made this interpreter.
+     * @throws FileInterpreterException if the file cannot be read.
+     */
+    public TextFile(IAbstractFile file, TextFileProvider provider) throws FileInterpreterException
+    {
+        file_ = file;
+        provider_ = provider;
+
+        try
+        {
+            text_ = new String(Files.readAllBytes(file.getFile().toPath()), StandardCharsets.UTF_8);
+        }
+        catch (IOException e)
+        {
+            throw new FileInterpreterException("The file " + file.getName() + " cannot be read.", e);
+        }
+    }
+
+    /**
+     * Returns the text as saved on disk.
+     * 
+     * @return the text.
+     */
+    public String getText()
+    {
+        return text_;
+    }
+
+    public IAbstractFile getAbstractFile()
+    {
+        return file_;
+    }
+
+    public TextFileProvider getProvider()
+    {
+        return provider_;
+    }
+
+    /**
+     * Writes the text of the text editor that holds the lock of the file to disk. Without such an
+     * editor there is no change to be saved.
+     * 
+     * @throws FileInterpreterException if the file cannot be written.
+     */
+    public void save() throws FileInterpreterException
+    {
+        IEditor editor = Workbench.getInstance().findLockingEditor(file_);
+
+        if (editor instanceof TextEditor)
+        {
+            String text = ((TextEditor) editor).getText();
+
+            try
+            {
+                Files.write(file_.getFile().toPath(), text.getBytes(StandardCharsets.UTF_8));
+            }
+            catch (IOException e)
+            {
+                throw new FileInterpreterException("The file " + file_.getName() + " cannot be written.", e);
+            }
+
+            text_ = text;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package ixravio.util;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import ixravio.base.io.IFileInterpreterProvider;
+import ixravio.project.FileSystem;
+
+/**
+ * Copies files and folders.
+ */
+public final class FileUtils
+{
+    private FileUtils()
+    {
+    }
+
+    /**
+     * Copies the file. When not overwriting and the target exists, the copy takes the first free
+     * name "name (2).ext", "name (3).ext", ...
+     * 
+     * @param from the file to be copied.
+     * @param to the target file.
+     * @param overwrite whether an existing target is overwritten.
+     * @return the file written.
+     * @throws IOException if the copy fails.
+     */
+    public static File copy(File from, File to, boolean overwrite) throws IOException
+    {
+        File target = to;
+        if (!overwrite)
+        {
+            String name = to.getName();
+            int dot = name.lastIndexOf('.');
+            String base = dot > 0 ? name.substring(0, dot) : name;
+            String extension = dot > 0 ? name.substring(dot) : "";
+            for (int i = 2; target.exists(); i++)
+            {
+                target = new File(to.getParentFile(), base + " (" + i + ")" + extension);
+            }
+        }
+        Files.copy(from.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return target;
+    }
+
+    /**
+     * Copies the folder into the directory "into" (as into/folder's name), leaving out the files
+     * that leaveOut accepts.
+     * 
+     * @param folder the folder to be copied.
+     * @param into the directory the copy is put into.
+     * @param leaveOut the provider of the files left out.
+     * @throws IOException if the copy fails.
+     */
+    public static void recursiveCopy(File folder, File into, IFileInterpreterProvider leaveOut)
+        throws IOException
+    {
+        File target = new File(into, folder.getName());
+        if (!target.isDirectory() && !target.mkdirs())
+        {
+            throw new IOException("Cannot create the folder " + target);
+        }
+        File[] files = folder.listFiles();
+        if (files == null)
+        {
+            return;
+        }
+        for (File file : files)
+        {
+            if (file.isDirectory())
+            {
+                recursiveCopy(file, target, leaveOut);
+            }
+            else if (!leaveOut.accepts(FileSystem.getInstance().createAbstractFile(file.getPath())))
+            {
+                Files.copy(file.toPath(), new File(target, file.getName()).toPath(),
+                           StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+}
