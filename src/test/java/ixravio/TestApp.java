@@ -6,6 +6,8 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -112,9 +114,21 @@ public final class TestApp
         return (ProjectTreeNode) node;
     }
 
+    public static String children(String... names)
+    {
+        return java.util.Collections.list(node(names).children()).toString();
+    }
+
     public static void edt(Runnable runnable) throws Exception
     {
-        SwingUtilities.invokeAndWait(runnable);
+        if (SwingUtilities.isEventDispatchThread())
+        {
+            runnable.run();
+        }
+        else
+        {
+            SwingUtilities.invokeAndWait(runnable);
+        }
     }
 
     public static <T> T edt(Callable<T> callable) throws Exception
@@ -134,18 +148,28 @@ public final class TestApp
     }
 
     /**
-     * Runs the action on the event thread and answers the first modal dialog it opens; the
-     * dialog's text goes to the returned reference.
+     * Runs the action on the event thread and answers the first modal dialog that it opens (also
+     * when called from within another answer); returns the texts of the dialog's labels.
      */
-    public static String withDialog(Runnable action, Consumer<JDialog> answer) throws Exception
+    public static String withDialog(Runnable action, Consumer<JDialog> answer)
     {
+        List<Window> showing = new ArrayList<Window>();
+        for (Window window : Window.getWindows())
+        {
+            if (window.isShowing())
+            {
+                showing.add(window);
+            }
+        }
         AtomicReference<String> text = new AtomicReference<String>("");
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
         Thread thread = new Thread(() -> {
-            for (int i = 0; i < 200; i++)
+            for (int i = 0; i < 200 && !done.get(); i++)
             {
                 for (Window window : Window.getWindows())
                 {
-                    if (window instanceof JDialog && window.isShowing() && ((JDialog) window).isModal())
+                    if (window instanceof JDialog && ((JDialog) window).isModal() && window.isShowing()
+                        && !showing.contains(window))
                     {
                         SwingUtilities.invokeLater(() -> {
                             text.set(texts(window));
@@ -165,8 +189,16 @@ public final class TestApp
             }
         });
         thread.start();
-        edt(action);
-        thread.join();
+        try
+        {
+            edt(action);
+            done.set(true);
+            thread.join();
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e);
+        }
         return text.get();
     }
 
