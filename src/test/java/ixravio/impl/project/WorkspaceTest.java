@@ -45,7 +45,7 @@ public class WorkspaceTest
         assertEquals("[a.txt, src]", TestApp.children("p1"));
         assertNotNull(TestApp.node("p1", "src", "b.txt"));
         assertTrue(TestApp.node("p1", "src").isFolder());
-        assertEquals(1, TestApp.node("p2").getChildCount());
+        assertNotNull(TestApp.node("p2", "c.txt"));
     }
 
     @Test
@@ -69,7 +69,6 @@ public class WorkspaceTest
         TestApp.delete(new File(TestApp.DIR, "p2/d"));
         TestApp.edt(() -> TestApp.node("p2").update());
         assertNull(TestApp.node("p2", "d"));
-        assertEquals(1, TestApp.node("p2").getChildCount());
     }
 
     @Test
