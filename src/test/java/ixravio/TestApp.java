@@ -26,9 +26,9 @@ import ixravio.project.FileSystem;
 import ixravio.project.IWorkspace;
 
 /**
- * Starts the program once for all tests (as Ixravio.main does, less the look and feel) and makes
- * the fixture workspace "w" with the projects p1 (a.txt, skip.txt on its blacklist, .hidden, src/b.txt)
- * and p2 (c.txt) current. Also drives modal dialogs from a second thread.
+ * Starts the program once for all tests through Ixravio.main and makes the fixture workspace "w"
+ * current: p1 (a.txt, skip.txt on its blacklist, .hidden, src/b.txt), p2 (c.txt), p3 (a.txt,
+ * d/x.txt). Also drives modal dialogs from a second thread.
  */
 public final class TestApp
 {
@@ -54,7 +54,11 @@ public final class TestApp
         write("p1/p1.prj", "skip.txt\n");
         write("p2/c.txt", "c");
         write("p2/p2.prj", "");
-        write("w/w.wks", new File(DIR, "p1/p1.prj") + "\n" + new File(DIR, "p2/p2.prj") + "\n");
+        write("p3/p3.prj", "");
+        write("p3/a.txt", "a");
+        write("p3/d/x.txt", "x");
+        write("w/w.wks", new File(DIR, "p1/p1.prj") + "\n" + new File(DIR, "p2/p2.prj") + "\n"
+            + new File(DIR, "p3/p3.prj") + "\n");
         Ixravio.main(new String[] {"--preferenceFile", PREFERENCES.getPath(), "--loglevel", "1"});
         useWorkspace(WORKSPACE);
     }
@@ -162,6 +166,7 @@ public final class TestApp
             }
         }
         AtomicReference<String> text = new AtomicReference<String>("");
+        AtomicReference<Throwable> error = new AtomicReference<Throwable>();
         java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
         Thread thread = new Thread(() -> {
             for (int i = 0; i < 200 && !done.get(); i++)
@@ -173,7 +178,15 @@ public final class TestApp
                     {
                         SwingUtilities.invokeLater(() -> {
                             text.set(texts(window));
-                            answer.accept((JDialog) window);
+                            try
+                            {
+                                answer.accept((JDialog) window);
+                            }
+                            catch (RuntimeException | Error e)
+                            {
+                                error.set(e);
+                                window.dispose();
+                            }
                         });
                         return;
                     }
@@ -198,6 +211,10 @@ public final class TestApp
         catch (Exception e)
         {
             throw new RuntimeException(e);
+        }
+        if (error.get() != null)
+        {
+            throw new AssertionError(error.get());
         }
         return text.get();
     }

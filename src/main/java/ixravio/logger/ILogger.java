@@ -7,22 +7,10 @@ public interface ILogger
 {
     /**
      * Logs a debug message.
-     * 
-     * @param message the message.
      */
     public void log(String message);
 
-    /**
-     * Logs an information.
-     * 
-     * @param message the message.
-     */
     public void info(String message);
 
-    /**
-     * Logs a warning.
-     * 
-     * @param message the message.
-     */
     public void warning(String message);
 }

@@ -59,10 +59,7 @@ public class AbstractFile implements IAbstractFile
             return;
         }
         locker_ = locker;
-        for (IAbstractFileListener listener : new ArrayList<IAbstractFileListener>(listeners_))
-        {
-            listener.fileLocked(locker);
-        }
+        new ArrayList<IAbstractFileListener>(listeners_).forEach(listener -> listener.fileLocked(locker));
     }
 
     public void release(IFileLocker locker, boolean modified)
@@ -72,10 +69,7 @@ public class AbstractFile implements IAbstractFile
             return;
         }
         locker_ = null;
-        for (IAbstractFileListener listener : new ArrayList<IAbstractFileListener>(listeners_))
-        {
-            listener.fileReleased(locker, modified);
-        }
+        new ArrayList<IAbstractFileListener>(listeners_).forEach(listener -> listener.fileReleased(locker, modified));
     }
 
     public IAbstractFolder getParentFolder()
@@ -85,8 +79,6 @@ public class AbstractFile implements IAbstractFile
 
     /**
      * Sets the folder this file stands in (null for a top-level file of a project).
-     * 
-     * @param folder the parent folder or null.
      */
     public void setParentFolder(IAbstractFolder folder)
     {
@@ -98,19 +90,11 @@ public class AbstractFile implements IAbstractFile
         return project_;
     }
 
-    /**
-     * Sets the project of this file.
-     * 
-     * @param project the project.
-     */
     public void setProject(IProject project)
     {
         project_ = project;
     }
 
-    /**
-     * Adds the listener; a listener already added is kept once.
-     */
     public void addAbstractFileListener(IAbstractFileListener listener)
     {
         if (!listeners_.contains(listener))

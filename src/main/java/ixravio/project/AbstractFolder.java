@@ -124,9 +124,6 @@ public class AbstractFolder extends AbstractFile implements IAbstractFolder
         }
     }
 
-    /**
-     * Removes the child, a folder's children first, and tells the project's listeners.
-     */
     private void removeChild(IAbstractFile child)
     {
         if (child instanceof AbstractFolder)

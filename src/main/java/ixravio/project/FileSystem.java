@@ -29,16 +29,12 @@ public class FileSystem
     /**
      * Returns the abstract file of the path: an AbstractFolder for a directory, else an
      * AbstractFile. A cached object of the wrong kind is replaced.
-     * 
-     * @param path the path of the file.
-     * @return the abstract file of the path.
      */
     public synchronized IAbstractFile createAbstractFile(String path)
     {
         File file = new File(path).toPath().toAbsolutePath().normalize().toFile();
         boolean directory = file.isDirectory();
         IAbstractFile abstractFile = files_.get(file.getPath());
-
         if (abstractFile == null || (abstractFile instanceof AbstractFolder) != directory)
         {
             abstractFile = directory ? new AbstractFolder(file) : new AbstractFile(file);

@@ -9,37 +9,27 @@ public interface IProject
 {
     /**
      * Returns the project file (.prj).
-     * 
-     * @return the project file.
      */
     public IAbstractFile getAbstractFile();
 
     /**
      * Returns the top-level files and folders.
-     * 
-     * @return the files.
      */
     public IAbstractFile[] getFiles();
 
     /**
      * Returns the number of top-level files and folders.
-     * 
-     * @return the size.
      */
     public int getSize();
 
     /**
      * Reads the project folder from disk and tells the listeners what was added, removed or
-     * changed, folders before their children.
-     * 
-     * @param recursive whether known subfolders are read again too.
+     * changed, folders before their children; recursive reads known subfolders again too.
      */
     public void updateFiles(boolean recursive);
 
     /**
      * Removes a top-level file and tells the listeners.
-     * 
-     * @param file the file to be removed.
      */
     public void removeFile(IAbstractFile file);
 
@@ -50,8 +40,6 @@ public interface IProject
 
     /**
      * Leaves the file out of the project from now on; the project file keeps the blacklist.
-     * 
-     * @param file the file.
      */
     public void addFileToBlacklist(IAbstractFile file);
 
@@ -61,8 +49,6 @@ public interface IProject
 
     /**
      * Returns the name of the project.
-     * 
-     * @return the name.
      */
     public String toString();
 }

@@ -7,18 +7,8 @@ import javax.swing.tree.TreeNode;
  */
 public interface IProjectTreeNode extends TreeNode
 {
-    /**
-     * Returns true for a project node.
-     * 
-     * @return true for a project.
-     */
     public boolean isProject();
 
-    /**
-     * Returns true for a folder node.
-     * 
-     * @return true for a folder.
-     */
     public boolean isFolder();
 
     /**

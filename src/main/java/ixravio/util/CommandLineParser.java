@@ -1,8 +1,6 @@
 package ixravio.util;
 
-/**
- * Reads options of the form "--option value" from the command line arguments.
- */
+/** Reads options of the form "--option value" from the command line arguments. */
 public class CommandLineParser
 {
     private String[] args_;
@@ -12,34 +10,20 @@ public class CommandLineParser
         args_ = args;
     }
 
-    /**
-     * Returns true if the option is one of the arguments.
-     * 
-     * @param option the option, e.g. "--workspace".
-     * @return true if the option is set.
-     */
     public boolean isOptionSet(String option)
     {
         return indexOf(option) >= 0;
     }
 
     /**
-     * Returns the argument that follows the option.
-     * 
-     * @param option the option, e.g. "--workspace".
-     * @return the value after the option, or null if the option is not set or is the last
-     *         argument.
+     * Returns the argument after the option, e.g. "--workspace"; null if the option is not set or
+     * is the last argument.
      */
     public String getArgument(String option)
     {
         int index = indexOf(option);
 
-        if (index < 0 || index + 1 >= args_.length)
-        {
-            return null;
-        }
-
-        return args_[index + 1];
+        return (index < 0 || index + 1 >= args_.length) ? null : args_[index + 1];
     }
 
     private int indexOf(String option)

@@ -19,13 +19,7 @@ public final class FileUtils
 
     /**
      * Copies the file. When not overwriting and the target exists, the copy takes the first free
-     * name "name (2).ext", "name (3).ext", ...
-     * 
-     * @param from the file to be copied.
-     * @param to the target file.
-     * @param overwrite whether an existing target is overwritten.
-     * @return the file written.
-     * @throws IOException if the copy fails.
+     * name "name (2).ext", "name (3).ext", ... Returns the file written.
      */
     public static File copy(File from, File to, boolean overwrite) throws IOException
     {
@@ -48,11 +42,6 @@ public final class FileUtils
     /**
      * Copies the folder into the directory "into" (as into/folder's name), leaving out the files
      * that leaveOut accepts.
-     * 
-     * @param folder the folder to be copied.
-     * @param into the directory the copy is put into.
-     * @param leaveOut the provider of the files left out.
-     * @throws IOException if the copy fails.
      */
     public static void recursiveCopy(File folder, File into, IFileInterpreterProvider leaveOut)
         throws IOException

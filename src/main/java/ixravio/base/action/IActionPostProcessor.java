@@ -5,10 +5,5 @@ package ixravio.base.action;
  */
 public interface IActionPostProcessor
 {
-    /**
-     * Processes the action, e.g. by binding it to a window.
-     * 
-     * @param action the action to be processed.
-     */
     public void processAction(ExtendedAction action);
 }

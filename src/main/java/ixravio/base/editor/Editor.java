@@ -20,9 +20,7 @@ public abstract class Editor implements IEditor
     private IAbstractFile file_ = null;
     private boolean modified_ = false;
 
-    /**
-     * Passes the lock changes of other lockers of the file on to this editor.
-     */
+    /** Passes the lock changes of other lockers of the file on to this editor. */
     private IAbstractFileListener fileListener_ = new IAbstractFileListener()
     {
         public void fileLocked(IFileLocker locker)
@@ -42,44 +40,23 @@ public abstract class Editor implements IEditor
         }
     };
 
-    /**
-     * Creates an editor.
-     * 
-     * @param workbench the workbench.
-     * @param provider the provider that made this editor.
-     */
     public Editor(IWorkbench workbench, IEditorProvider provider)
     {
         workbench_ = workbench;
         provider_ = provider;
     }
 
-    /**
-     * Returns the workbench.
-     * 
-     * @return the workbench.
-     */
     public IWorkbench getWorkbench()
     {
         return workbench_;
     }
 
-    /**
-     * Returns the provider that made this editor.
-     * 
-     * @return the provider.
-     */
     public IEditorProvider getProvider()
     {
         return provider_;
     }
 
-    /**
-     * Opens the element in this editor; the provider must accept it.
-     * 
-     * @param element the file interpreter to be opened.
-     * @throws EditorNotAcceptedException if the provider does not accept the element.
-     */
+    /** Opens the file interpreter in this editor; the provider must accept it. */
     public void open(Object element) throws EditorNotAcceptedException
     {
         if (!provider_.accepts(element))
@@ -88,9 +65,6 @@ public abstract class Editor implements IEditor
         }
     }
 
-    /**
-     * Returns the name of the file, or an empty title without a file.
-     */
     public String getTitle()
     {
         return (file_ == null) ? "" : file_.getName();
@@ -101,9 +75,6 @@ public abstract class Editor implements IEditor
         return modified_;
     }
 
-    /**
-     * Sets the modified state: a modified editor locks its file, an unmodified one releases it.
-     */
     public void setModified(boolean modified)
     {
         if (modified == modified_)
@@ -128,10 +99,7 @@ public abstract class Editor implements IEditor
         return file_;
     }
 
-    /**
-     * Moves the lock listener from the old file to the new one. A new file that another locker
-     * holds locks this editor at once.
-     */
+    /** A new file that another locker holds locks this editor at once. */
     public void setAbstractFile(IAbstractFile file)
     {
         if (file_ != null)
@@ -152,10 +120,7 @@ public abstract class Editor implements IEditor
         }
     }
 
-    /**
-     * An unmodified editor may be closed. A modified one asks the user to save the changes, if
-     * ask is true: Yes saves, No drops the changes, Cancel keeps the editor open.
-     */
+    /** When asked, Yes saves, No drops the changes, Cancel keeps the editor open. */
     public boolean canClose(boolean ask)
     {
         if (!isModified())
@@ -184,7 +149,8 @@ public abstract class Editor implements IEditor
 
             return !isModified();
         }
-        else if (answer == JOptionPane.NO_OPTION)
+
+        if (answer == JOptionPane.NO_OPTION)
         {
             setModified(false);
 

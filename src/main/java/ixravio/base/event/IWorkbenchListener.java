@@ -5,10 +5,5 @@ package ixravio.base.event;
  */
 public interface IWorkbenchListener
 {
-    /**
-     * Called after the current workspace changed.
-     * 
-     * @param event the event with the current and the previous workspace.
-     */
     public void workspaceChanged(WorkspaceChangeEvent event);
 }

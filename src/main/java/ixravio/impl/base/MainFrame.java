@@ -6,8 +6,6 @@ import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
 
 import ixravio.base.gui.IChildWindow;
 import ixravio.base.gui.IWindow;
@@ -31,9 +29,7 @@ public class MainFrame extends JFrame implements IWindow
     private JMenuBar menuBar_ = null;
     private JToolBar toolBar_ = null;
 
-    /**
-     * The toolbar shown at the top now: the frame's own or the selected editor's.
-     */
+    /** The toolbar shown at the top now: the frame's own or the selected editor's. */
     private JToolBar shownToolBar_ = null;
 
     private MainFrame()
@@ -44,13 +40,7 @@ public class MainFrame extends JFrame implements IWindow
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
         extendedPane_ = new ExtendedTabbedPane();
-        extendedPane_.addChangeListener(new ChangeListener()
-        {
-            public void stateChanged(ChangeEvent event)
-            {
-                showBars(extendedPane_.getSelectedChildWindow());
-            }
-        });
+        extendedPane_.addChangeListener(event -> showBars(extendedPane_.getSelectedChildWindow()));
 
         JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, ProjectTreePane.getInstance(), extendedPane_);
 
@@ -83,32 +73,22 @@ public class MainFrame extends JFrame implements IWindow
         showBars(extendedPane_.getSelectedChildWindow());
     }
 
-    /**
-     * Returns the pane with the editor tabs.
-     * 
-     * @return the tab pane.
-     */
     public ExtendedTabbedPane getExtendedPane()
     {
         return extendedPane_;
     }
 
-    /**
-     * Shows the menu bar and toolbar of the child window, or the frame's own for null.
-     */
+    /** Shows the menu bar and toolbar of the child window, or the frame's own for null. */
     private void showBars(IChildWindow window)
     {
-        JMenuBar menuBar = (window == null) ? menuBar_ : window.getMenuBar();
-        JToolBar toolBar = (window == null) ? toolBar_ : window.getToolBar();
-
-        setJMenuBar(menuBar);
+        setJMenuBar((window == null) ? menuBar_ : window.getMenuBar());
 
         if (shownToolBar_ != null)
         {
             getContentPane().remove(shownToolBar_);
         }
 
-        shownToolBar_ = toolBar;
+        shownToolBar_ = (window == null) ? toolBar_ : window.getToolBar();
 
         if (shownToolBar_ != null)
         {

@@ -68,22 +68,12 @@ public class Workbench implements IWorkbench
         return MenuBarManager.getInstance();
     }
 
-    /**
-     * Keeps the options the program was started with.
-     * 
-     * @param options the command line options.
-     */
     public void setCommandLineOptions(String[] options)
     {
         commandLineOptions_ = options;
     }
 
-    /**
-     * Returns the folder of the program's own files (default workspace, preferences), ending with
-     * a separator.
-     * 
-     * @return the property path.
-     */
+    /** The folder of the program's own files (default workspace, preferences), ending with a separator. */
     public String getPropertyPath()
     {
         return ResourceConstants.PATH_DEFAULT_WORKSPACE;
@@ -94,10 +84,7 @@ public class Workbench implements IWorkbench
         return currentWorkspace_;
     }
 
-    /**
-     * Makes the workspace current, remembers its path for the next start and tells the listeners.
-     * A null workspace is ignored.
-     */
+    /** Also remembers the workspace path for the next start and tells the listeners; null is ignored. */
     public void setCurrentWorkspace(IWorkspace workspace)
     {
         if (workspace == null)
@@ -113,12 +100,8 @@ public class Workbench implements IWorkbench
             "preference.workspace.lastworkspace", workspace.getAbstractFile().getFile().getAbsolutePath());
 
         WorkspaceChangeEvent event = new WorkspaceChangeEvent(workspace, previous);
-        IWorkbenchListener[] listeners = listeners_.toArray(new IWorkbenchListener[listeners_.size()]);
 
-        for (int i = 0; i < listeners.length; i++)
-        {
-            listeners[i].workspaceChanged(event);
-        }
+        new ArrayList<IWorkbenchListener>(listeners_).forEach(listener -> listener.workspaceChanged(event));
     }
 
     public void addWorkbenchListener(IWorkbenchListener listener)
@@ -126,12 +109,7 @@ public class Workbench implements IWorkbench
         listeners_.add(listener);
     }
 
-    /**
-     * Opens the file in a new editor tab, or selects the editor that has it open already.
-     * 
-     * @param file the file to be opened.
-     * @throws CannotOpenFileException if the file cannot be read or no editor shows it.
-     */
+    /** Opens the file in a new editor tab, or selects the editor that has it open already. */
     public void openFile(IAbstractFile file) throws CannotOpenFileException
     {
         IEditor[] editors = findEditors(file);
@@ -167,32 +145,17 @@ public class Workbench implements IWorkbench
         selectWindow(editor);
     }
 
-    /**
-     * Returns the open editors in the order they were opened.
-     * 
-     * @return the open editors.
-     */
+    /** In the order they were opened. */
     public IEditor[] getOpenEditors()
     {
         return editors_.toArray(new IEditor[editors_.size()]);
     }
 
-    /**
-     * Selects the tab of the editor.
-     * 
-     * @param editor an open editor.
-     */
     public void selectWindow(IEditor editor)
     {
         MainFrame.getInstance().getExtendedPane().selectChildWindow((IChildWindow) editor);
     }
 
-    /**
-     * Returns the open editors of the file.
-     * 
-     * @param file the file.
-     * @return the editors, an empty array if there is none.
-     */
     public IEditor[] findEditors(IAbstractFile file)
     {
         List<IEditor> found = new ArrayList<IEditor>();
@@ -208,12 +171,7 @@ public class Workbench implements IWorkbench
         return found.toArray(new IEditor[found.size()]);
     }
 
-    /**
-     * Returns the open editor that holds the lock of the file.
-     * 
-     * @param file the file.
-     * @return the locking editor or null.
-     */
+    /** Returns the open editor that holds the lock of the file, or null. */
     public IEditor findLockingEditor(IAbstractFile file)
     {
         IFileLocker locker = file.getLocker();
@@ -230,12 +188,8 @@ public class Workbench implements IWorkbench
     }
 
     /**
-     * Closes the editor. With ask, a modified editor asks the user first and may stay open;
-     * without, its changes are dropped.
-     * 
-     * @param editor the editor.
-     * @param ask whether a modified editor asks to save.
-     * @return true if the editor was closed.
+     * With ask, a modified editor asks the user first and may stay open; without, its changes are
+     * dropped. Returns true if the editor was closed.
      */
     public boolean closeEditor(IEditor editor, boolean ask)
     {
@@ -255,29 +209,19 @@ public class Workbench implements IWorkbench
         return true;
     }
 
-    /**
-     * Closes every editor of the file.
-     * 
-     * @param file the file.
-     * @param ask whether modified editors ask to save.
-     * @return true if all of them were closed.
-     */
+    /** Returns true if all editors of the file were closed. */
     public boolean closeAllEditors(IAbstractFile file, boolean ask)
     {
-        IEditor[] editors = findEditors(file);
         boolean closed = true;
 
-        for (int i = 0; i < editors.length; i++)
+        for (IEditor editor : findEditors(file))
         {
-            closed &= closeEditor(editors[i], ask);
+            closed &= closeEditor(editor, ask);
         }
 
         return closed;
     }
 
-    /**
-     * Logs the exception and shows its message in an error dialog.
-     */
     public void showExceptionInDialog(Exception exception)
     {
         String message = (exception.getMessage() == null) ? exception.toString() : exception.getMessage();

@@ -4,9 +4,7 @@ import java.io.File;
 
 import ixravio.extension.IExtensionInfo;
 
-/**
- * An extension recorded in the extension file: its class, name, location and autoload state.
- */
+/** An extension recorded in the extension file: its class, name, location and autoload state. */
 public class ExtensionInfo implements IExtensionInfo
 {
     private String className_;
@@ -22,11 +20,6 @@ public class ExtensionInfo implements IExtensionInfo
         autoLoad_ = autoLoad;
     }
 
-    /**
-     * Returns the name of the extension class.
-     * 
-     * @return the class name.
-     */
     public String getClassName()
     {
         return className_;
@@ -47,11 +40,6 @@ public class ExtensionInfo implements IExtensionInfo
         return autoLoad_;
     }
 
-    /**
-     * Sets whether the extension is loaded at start.
-     * 
-     * @param autoLoad the autoload state.
-     */
     public void setAutoLoad(boolean autoLoad)
     {
         autoLoad_ = autoLoad;

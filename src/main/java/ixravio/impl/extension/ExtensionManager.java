@@ -37,9 +37,7 @@ public class ExtensionManager
 
     private String extensionFile_ = ResourceConstants.PATH_DEFAULT_WORKSPACE + "extensions.txt";
 
-    /**
-     * The recorded extensions in file order; null until the file is read.
-     */
+    /** In file order; null until the file is read. */
     private List<ExtensionInfo> extensions_ = null;
 
     private Map<IExtensionInfo, Extension> running_ = new HashMap<IExtensionInfo, Extension>();
@@ -58,21 +56,13 @@ public class ExtensionManager
         return instance_;
     }
 
-    /**
-     * Sets the extension file; it is read on the next use.
-     * 
-     * @param path the path of the extension file.
-     */
     public void setExtensionFile(String path)
     {
         extensionFile_ = path;
         extensions_ = null;
     }
 
-    /**
-     * Starts every recorded extension with autoload on, in file order. A failing extension is
-     * reported and the others are still started.
-     */
+    /** A failing extension is reported and the others are still started. */
     public void loadAutoLoadExtensions()
     {
         for (ExtensionInfo info : getExtensions())
@@ -92,14 +82,8 @@ public class ExtensionManager
     }
 
     /**
-     * Loads the extension of a jar file or folder whose manifest names the extension class,
-     * initializes it with the workbench and records it with autoload on. A location that is
-     * already recorded is replaced, its running extension stopped first.
-     * 
-     * @param location the jar file or folder.
-     * @return the record of the extension.
-     * @throws IxraVioException if the manifest names no extension class or the extension cannot
-     *         be created.
+     * Loads the extension of a jar file or folder and records it with autoload on. A location that
+     * is already recorded is replaced, its running extension stopped first.
      */
     public IExtensionInfo loadExtension(File location) throws IxraVioException
     {
@@ -130,48 +114,25 @@ public class ExtensionManager
         return info;
     }
 
-    /**
-     * Returns the recorded extensions in file order.
-     * 
-     * @return the extensions.
-     */
     public Collection<IExtensionInfo> getOrderedExtensions()
     {
         return new ArrayList<IExtensionInfo>(getExtensions());
     }
 
-    /**
-     * Returns the running instance of the extension.
-     * 
-     * @param info the extension.
-     * @return the instance, or null if the extension is not running.
-     */
+    /** Returns null if the extension is not running. */
     public Extension getRunningExtension(IExtensionInfo info)
     {
         return running_.get(info);
     }
 
-    /**
-     * Creates and initializes the recorded extension, unless it is already running.
-     * 
-     * @param info the extension.
-     * @throws IxraVioException if the extension cannot be created.
-     */
     public void startExtension(IExtensionInfo info) throws IxraVioException
     {
-        if (running_.containsKey(info))
+        if (!running_.containsKey(info))
         {
-            return;
+            running_.put(info, createExtension(info.getLocation(), ((ExtensionInfo)info).getClassName()));
         }
-
-        running_.put(info, createExtension(info.getLocation(), ((ExtensionInfo)info).getClassName()));
     }
 
-    /**
-     * Terminates the running instance of the extension and forgets it.
-     * 
-     * @param info the extension.
-     */
     public void stopExtension(IExtensionInfo info)
     {
         Extension extension = running_.remove(info);
@@ -183,59 +144,51 @@ public class ExtensionManager
         }
     }
 
-    /**
-     * Sets whether the extension is loaded at start and writes the extension file.
-     * 
-     * @param info the extension.
-     * @param autoLoad the autoload state.
-     */
     public void setAutoLoad(IExtensionInfo info, boolean autoLoad)
     {
         ((ExtensionInfo)info).setAutoLoad(autoLoad);
         writeExtensionFile();
     }
 
-    /**
-     * Returns the recorded extensions, reading the extension file on first use.
-     */
     private List<ExtensionInfo> getExtensions()
     {
-        if (extensions_ == null)
+        if (extensions_ != null)
         {
-            extensions_ = new ArrayList<ExtensionInfo>();
+            return extensions_;
+        }
 
-            File file = new File(extensionFile_);
+        extensions_ = new ArrayList<ExtensionInfo>();
 
-            if (file.exists())
+        File file = new File(extensionFile_);
+
+        if (!file.exists())
+        {
+            return extensions_;
+        }
+
+        try (BufferedReader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8))
+        {
+            String line;
+
+            while ((line = reader.readLine()) != null)
             {
-                try (BufferedReader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8))
-                {
-                    String line;
+                String[] fields = line.split("\t", 4);
 
-                    while ((line = reader.readLine()) != null)
-                    {
-                        String[] fields = line.split("\t", 4);
-
-                        if (fields.length == 4)
-                        {
-                            extensions_.add(new ExtensionInfo(fields[1], fields[2], new File(fields[3]),
-                                Boolean.parseBoolean(fields[0])));
-                        }
-                    }
-                }
-                catch (IOException e)
+                if (fields.length == 4)
                 {
-                    Logger.getInstance().warning("Cannot read the extension file " + extensionFile_ + ": " + e.getMessage());
+                    extensions_.add(new ExtensionInfo(fields[1], fields[2], new File(fields[3]),
+                        Boolean.parseBoolean(fields[0])));
                 }
             }
+        }
+        catch (IOException e)
+        {
+            Logger.getInstance().warning("Cannot read the extension file " + extensionFile_ + ": " + e.getMessage());
         }
 
         return extensions_;
     }
 
-    /**
-     * Writes the recorded extensions to the extension file, creating its folder.
-     */
     private void writeExtensionFile()
     {
         File file = new File(extensionFile_);
@@ -259,9 +212,6 @@ public class ExtensionManager
         }
     }
 
-    /**
-     * Returns the index of the recorded extension at the location, or -1.
-     */
     private int indexOf(File location)
     {
         for (int i = 0; i < getExtensions().size(); i++)
@@ -322,20 +272,14 @@ public class ExtensionManager
         return className.trim();
     }
 
-    /**
-     * Loads the class from the location, creates the extension and initializes it with the
-     * workbench.
-     */
     private Extension createExtension(File location, String className) throws IxraVioException
     {
         Class<?> extensionClass;
 
         try
         {
-            URLClassLoader loader = new URLClassLoader(new URL[] {location.toURI().toURL()},
-                Extension.class.getClassLoader());
-
-            extensionClass = Class.forName(className, false, loader);
+            extensionClass = Class.forName(className, false,
+                new URLClassLoader(new URL[] {location.toURI().toURL()}, Extension.class.getClassLoader()));
         }
         catch (MalformedURLException | ClassNotFoundException | LinkageError e)
         {
@@ -347,13 +291,14 @@ public class ExtensionManager
             throw new IxraVioException("The class " + className + " is not an extension.");
         }
 
-        Extension extension;
-
         try
         {
-            extension = (Extension)extensionClass.getDeclaredConstructor().newInstance();
+            Extension extension = (Extension)extensionClass.getDeclaredConstructor().newInstance();
+
             extension.initialize(Workbench.getInstance());
             Logger.getInstance().info("Extension " + extension.getName() + " started.");
+
+            return extension;
         }
         catch (Exception | LinkageError e)
         {
@@ -362,7 +307,5 @@ public class ExtensionManager
 
             throw new IxraVioException("Cannot create the extension " + className + ": " + reason, reason);
         }
-
-        return extension;
     }
 }

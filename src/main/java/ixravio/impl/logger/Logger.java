@@ -43,11 +43,7 @@ public class Logger implements ILogger
         return instance_;
     }
 
-    /**
-     * Sets the file the lines are appended to.
-     * 
-     * @param file the log file.
-     */
+    /** Sets the file the lines are appended to. */
     public synchronized void setFile(File file)
     {
         try
@@ -66,11 +62,7 @@ public class Logger implements ILogger
         }
     }
 
-    /**
-     * Sets the lowest level that is written: 0 debug, 1 info, 2 warning.
-     * 
-     * @param logLevel the log level.
-     */
+    /** Sets the lowest level that is written: 0 debug, 1 info, 2 warning. */
     public synchronized void setLogLevel(int logLevel)
     {
         logLevel_ = logLevel;
@@ -91,9 +83,6 @@ public class Logger implements ILogger
         write(LEVEL_WARNING, message);
     }
 
-    /**
-     * Writes the message as one line if its level is not below the log level.
-     */
     private synchronized void write(int level, String message)
     {
         if (level < logLevel_)
@@ -113,8 +102,6 @@ public class Logger implements ILogger
             line = line.substring(0, start) + date + line.substring(end + 1);
         }
 
-        line = line.replace("{level}", LEVEL_NAMES[level]).replace("{message}", String.valueOf(message));
-
-        out_.println(line);
+        out_.println(line.replace("{level}", LEVEL_NAMES[level]).replace("{message}", String.valueOf(message)));
     }
 }

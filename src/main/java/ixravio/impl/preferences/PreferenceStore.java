@@ -37,20 +37,15 @@ public class PreferenceStore
         return instance_;
     }
 
-    /**
-     * Sets the path that loadPreferences(null) reads.
-     * 
-     * @param path the path of the preference file.
-     */
+    /** Sets the path that loadPreferences(null) reads. */
     public void setDefaultPath(String path)
     {
         defaultPath_ = path;
     }
 
     /**
-     * Replaces the preferences by those of the file; a missing file gives empty preferences.
-     * 
-     * @param path the path of the preference file, or null for the default path.
+     * Replaces the preferences by those of the file (null for the default path); a missing file
+     * gives empty preferences.
      */
     public void loadPreferences(String path)
     {
@@ -97,12 +92,6 @@ public class PreferenceStore
         }
     }
 
-    /**
-     * Returns the node that reads and writes the keys of the given name.
-     * 
-     * @param name the name of the node.
-     * @return the node.
-     */
     public PreferenceNode getPreferenceChildNode(String name)
     {
         return new PreferenceNode(name, properties_);

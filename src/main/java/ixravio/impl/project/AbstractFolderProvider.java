@@ -30,9 +30,6 @@ public class AbstractFolderProvider implements IFileInterpreterProvider
         return FileSystem.getInstance().createAbstractFile(file.getFile().getPath());
     }
 
-    /**
-     * Creates the folder (and its parents) on disk.
-     */
     public Object createNewFile(IAbstractFile file) throws FileInterpreterProviderException
     {
         File folder = file.getFile();

@@ -7,18 +7,10 @@ import ixravio.base.io.IFileLocker;
  */
 public interface IAbstractFileListener
 {
-    /**
-     * Called after the locker locked the file.
-     * 
-     * @param locker the locker.
-     */
     public void fileLocked(IFileLocker locker);
 
     /**
-     * Called after the locker released the file.
-     * 
-     * @param locker the locker.
-     * @param modified whether the file was changed.
+     * Called after the locker released the file; modified tells whether it was changed.
      */
     public void fileReleased(IFileLocker locker, boolean modified);
 }

@@ -10,18 +10,13 @@ import javax.swing.Icon;
 public interface IResourceLoader
 {
     /**
-     * Returns the resource as URI, or null if it does not exist.
-     * 
-     * @param path the path of the resource, from the class path root or from the base.
-     * @return the URI or null.
+     * Returns the resource, by a path from the class path root or from the base, as URI, or null if
+     * it does not exist.
      */
     public URI getResource(String path);
 
     /**
      * Returns the icon below the base; a name without extension is a GIF.
-     * 
-     * @param name the name of the icon, e.g. "icon/defaultFile16".
-     * @return the icon or null.
      */
     public Icon getIcon(String name);
 }

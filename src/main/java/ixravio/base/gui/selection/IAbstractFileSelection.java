@@ -7,10 +7,5 @@ import ixravio.project.IAbstractFile;
  */
 public interface IAbstractFileSelection extends ISelection
 {
-    /**
-     * Returns the files of the selected nodes.
-     * 
-     * @return the selected files.
-     */
     public IAbstractFile[] getAbstractFiles();
 }

@@ -7,8 +7,6 @@ public interface IFileTypeFilter extends ISelectionFilter
 {
     /**
      * Returns the extension of the accepted files, without the dot.
-     * 
-     * @return the extension.
      */
     public String getExtension();
 }

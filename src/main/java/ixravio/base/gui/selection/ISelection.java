@@ -7,17 +7,7 @@ import java.util.Iterator;
  */
 public interface ISelection
 {
-    /**
-     * Returns an iterator over the selected elements.
-     * 
-     * @return the iterator.
-     */
     public Iterator iterator();
 
-    /**
-     * Returns the number of selected elements.
-     * 
-     * @return the size of the selection.
-     */
     public int size();
 }

@@ -7,18 +7,7 @@ import java.util.List;
  */
 public interface ISelectionModel
 {
-    /**
-     * Returns the filters of this model.
-     * 
-     * @return the filters.
-     */
     public List<ISelectionFilter> getFilters();
 
-    /**
-     * Returns true if every filter accepts the selection.
-     * 
-     * @param selection the selection.
-     * @return true if accepted.
-     */
     public boolean accepts(ISelection selection);
 }

@@ -8,42 +8,19 @@ import java.util.List;
  */
 public interface IToolBarTemplate
 {
-    /**
-     * Returns the id of this template.
-     * 
-     * @return the id.
-     */
     public String getId();
 
     /**
      * Adds an item, placed by the same rule as menu items.
-     * 
-     * @param id the action id of the item.
-     * @param parentId the id of the parent item, "" for the toolbar itself.
-     * @param seekId the id of the item to place this one after, or "".
-     * @param insertAt the offset from the seek item.
      */
     public void addToolBarItem(String id, String parentId, String seekId, int insertAt);
 
-    /**
-     * Sets the template whose items come first.
-     * 
-     * @param parent the parent template or null.
-     */
     public void setParent(IToolBarTemplate parent);
 
-    /**
-     * Returns the parent template or null.
-     * 
-     * @return the parent template.
-     */
     public IToolBarTemplate getParent();
 
     /**
-     * Returns the ids placed under the parent id, in their order.
-     * 
-     * @param parentId the id of the parent item, "" for the toolbar itself.
-     * @return the ordered ids.
+     * Returns the ids placed under the parent id ("" for the toolbar itself), in their order.
      */
     public List<String> getItems(String parentId);
 }

@@ -18,9 +18,9 @@ public class ActionHandler implements IActionHandler
 {
     private static ActionHandler instance_;
 
-    private Map<String, ExtendedAction>                       actions_;
-    private Map<Integer, Map<String, ExtendedAction>>         instances_;
-    private Map<Integer, Set<IActionPostProcessor>>           processors_;
+    private Map<String, ExtendedAction>               actions_;
+    private Map<Integer, Map<String, ExtendedAction>> instances_;
+    private Map<Integer, Set<IActionPostProcessor>>   processors_;
 
     private ActionHandler()
     {
@@ -55,14 +55,8 @@ public class ActionHandler implements IActionHandler
      */
     public ExtendedAction getAction(int instanceKey, String id)
     {
-        Map<String, ExtendedAction> clones = instances_.get(Integer.valueOf(instanceKey));
-
-        if (clones == null)
-        {
-            clones = new HashMap<String, ExtendedAction>();
-            instances_.put(Integer.valueOf(instanceKey), clones);
-        }
-
+        Map<String, ExtendedAction> clones = instances_.computeIfAbsent(Integer.valueOf(instanceKey),
+            k -> new HashMap<String, ExtendedAction>());
         ExtendedAction action = clones.get(id);
 
         if (action != null)
@@ -124,15 +118,11 @@ public class ActionHandler implements IActionHandler
             return;
         }
 
-        Object[] keys = source.getKeys();
-
-        for (int i = 0; i < keys.length; i++)
+        for (Object key : source.getKeys())
         {
-            String key = (String) keys[i];
-
-            if (action.getValue(key) == null)
+            if (action.getValue((String) key) == null)
             {
-                action.putValue(key, source.getValue(key));
+                action.putValue((String) key, source.getValue((String) key));
             }
         }
     }
@@ -145,13 +135,7 @@ public class ActionHandler implements IActionHandler
 
     public void registerActionPostProcessor(int instanceKey, IActionPostProcessor processor)
     {
-        Set<IActionPostProcessor> processors = processors_.get(Integer.valueOf(instanceKey));
-
-        if (processors == null)
-        {
-            processors = new LinkedHashSet<IActionPostProcessor>();
-            processors_.put(Integer.valueOf(instanceKey), processors);
-        }
-        processors.add(processor);
+        processors_.computeIfAbsent(Integer.valueOf(instanceKey),
+            k -> new LinkedHashSet<IActionPostProcessor>()).add(processor);
     }
 }

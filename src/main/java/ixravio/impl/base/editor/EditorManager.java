@@ -6,9 +6,7 @@ import java.util.List;
 import ixravio.base.editor.IEditor;
 import ixravio.base.editor.IEditorProvider;
 
-/**
- * Knows the editor providers and makes the editor for a file interpreter.
- */
+/** Knows the editor providers and makes the editor for a file interpreter. */
 public class EditorManager
 {
     private static EditorManager instance_ = null;
@@ -29,11 +27,6 @@ public class EditorManager
         return instance_;
     }
 
-    /**
-     * Adds an editor provider.
-     * 
-     * @param provider the provider.
-     */
     public void addEditorProvider(IEditorProvider provider)
     {
         providers_.add(provider);
@@ -41,10 +34,7 @@ public class EditorManager
 
     /**
      * Creates the editor of the first provider, in the order they were added, that accepts the
-     * file interpreter.
-     * 
-     * @param interpreter the file interpreter.
-     * @return the new editor, or null if no provider accepts it.
+     * file interpreter; null if none does.
      */
     public IEditor createEditor(Object interpreter)
     {

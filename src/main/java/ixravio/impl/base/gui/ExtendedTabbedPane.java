@@ -10,34 +10,20 @@ import javax.swing.JTabbedPane;
 import ixravio.base.editor.IEditor;
 import ixravio.base.gui.IChildWindow;
 
-/**
- * The tab pane of the main frame; each tab shows the component of one child window.
- */
+/** The tab pane of the main frame; each tab shows the component of one child window. */
 public class ExtendedTabbedPane extends JTabbedPane
 {
     private static final long serialVersionUID = -2279874207446352283L;
 
-    /**
-     * The child window of each tab's component.
-     */
+    /** The child window of each tab's component. */
     private Map<Component, IChildWindow> windows_ = new HashMap<Component, IChildWindow>();
 
-    /**
-     * Adds a tab for the child window with its title, icon and tool tip.
-     * 
-     * @param window the child window.
-     */
     public void addChildWindow(IChildWindow window)
     {
         windows_.put(window.getComponent(), window);
         addTab(window.getTitle(), window.getIcon(), window.getComponent(), window.getToolTipText());
     }
 
-    /**
-     * Removes the tab of the child window.
-     * 
-     * @param window the child window.
-     */
     public void removeChildWindow(IChildWindow window)
     {
         int index = indexOfComponent(window.getComponent());
@@ -50,21 +36,12 @@ public class ExtendedTabbedPane extends JTabbedPane
         }
     }
 
-    /**
-     * Selects the tab of the child window.
-     * 
-     * @param window a child window with a tab.
-     */
     public void selectChildWindow(IChildWindow window)
     {
         setSelectedComponent(window.getComponent());
     }
 
-    /**
-     * Returns the child window of the selected tab.
-     * 
-     * @return the child window or null without tabs.
-     */
+    /** Returns the child window of the selected tab, or null without tabs. */
     public IChildWindow getSelectedChildWindow()
     {
         Component component = getSelectedComponent();
@@ -72,12 +49,6 @@ public class ExtendedTabbedPane extends JTabbedPane
         return (component == null) ? null : windows_.get(component);
     }
 
-    /**
-     * Sets the text color of the editor's tab, if it has one.
-     * 
-     * @param editor the editor.
-     * @param color the color.
-     */
     public void setForegroundForTab(IEditor editor, Color color)
     {
         for (Map.Entry<Component, IChildWindow> entry : windows_.entrySet())

@@ -14,22 +14,12 @@ public abstract class ItemTemplate
     private String      id_;
     private List<Entry> entries_;
 
-    /**
-     * Creates an empty template.
-     * 
-     * @param id the id of the template.
-     */
     protected ItemTemplate(String id)
     {
         id_ = id;
         entries_ = new ArrayList<Entry>();
     }
 
-    /**
-     * Returns the id of this template.
-     * 
-     * @return the id.
-     */
     public String getId()
     {
         return id_;
@@ -37,33 +27,17 @@ public abstract class ItemTemplate
 
     /**
      * Adds an entry; it is placed when the items of its parent id are asked for.
-     * 
-     * @param id the action id of the item.
-     * @param parentId the id of the parent item, "" for the top level.
-     * @param seekId the id of the item to place this one after, or "".
-     * @param insertAt the offset from the seek item.
      */
     protected void addItem(String id, String parentId, String seekId, int insertAt)
     {
         entries_.add(new Entry(id, parentId, seekId, insertAt));
     }
 
-    /**
-     * Appends the entries of another template to the entries of this one.
-     * 
-     * @param template the template whose entries are appended.
-     */
     public void appendItems(ItemTemplate template)
     {
         entries_.addAll(template.entries_);
     }
 
-    /**
-     * Returns the items of the parent template under the parent id.
-     * 
-     * @param parentId the id of the parent item.
-     * @return the ordered ids, an empty list without parent template.
-     */
     protected abstract List<String> getParentItems(String parentId);
 
     /**
@@ -71,9 +45,6 @@ public abstract class ItemTemplate
      * entries of this template. An empty seek id appends, a seek id inserts at its index plus
      * insertAt (at most at the end, at the end when the seek id is missing). An id already placed
      * under the parent is skipped, except the separator.
-     * 
-     * @param parentId the id of the parent item, "" for the top level.
-     * @return the ordered ids.
      */
     public List<String> getItems(String parentId)
     {

@@ -6,9 +6,7 @@ import javax.swing.JWindow;
 import ixravio.impl.util.resources.ResourceConstants;
 import ixravio.impl.util.resources.ResourceLoader;
 
-/**
- * The window with the splash image, shown while the program starts.
- */
+/** The window with the splash image, shown while the program starts. */
 public class SplashScreen extends JWindow
 {
     private static final long serialVersionUID = -6410203565213860437L;
@@ -22,11 +20,7 @@ public class SplashScreen extends JWindow
         setLocationRelativeTo(null);
     }
 
-    /**
-     * Returns the splash screen; the first call shows it.
-     * 
-     * @return the splash screen.
-     */
+    /** The first call shows the splash screen. */
     public static synchronized SplashScreen getInstance()
     {
         if (instance_ == null)

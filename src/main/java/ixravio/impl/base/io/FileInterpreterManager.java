@@ -38,12 +38,6 @@ public class FileInterpreterManager implements IFileInterpreterManager
         providers_.add(provider);
     }
 
-    /**
-     * Returns the registered provider of the class.
-     * 
-     * @param providerClass the class of the provider.
-     * @return the provider or null.
-     */
     public IFileInterpreterProvider getFileInterpreterProvider(Class<?> providerClass)
     {
         for (IFileInterpreterProvider provider : providers_)

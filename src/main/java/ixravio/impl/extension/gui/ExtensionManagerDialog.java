@@ -4,8 +4,6 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,9 +19,7 @@ import ixravio.extension.IExtensionInfo;
 import ixravio.impl.base.Workbench;
 import ixravio.impl.extension.ExtensionManager;
 
-/**
- * Lists the known extensions; the user starts or stops them and switches their autoload.
- */
+/** Lists the known extensions; the user starts or stops them and switches their autoload. */
 public class ExtensionManagerDialog extends JDialog
 {
     private static final long serialVersionUID = 6310843207153382957L;
@@ -37,11 +33,6 @@ public class ExtensionManagerDialog extends JDialog
 
     private List<IExtensionInfo> extensions_;
 
-    /**
-     * Creates the modal dialog.
-     * 
-     * @param owner the main frame.
-     */
     public ExtensionManagerDialog(Frame owner)
     {
         super(owner, "Extension-Manager", true);
@@ -56,13 +47,7 @@ public class ExtensionManagerDialog extends JDialog
 
         JButton closeButton = new JButton("Close");
 
-        closeButton.addActionListener(new ActionListener()
-        {
-            public void actionPerformed(ActionEvent event)
-            {
-                dispose();
-            }
-        });
+        closeButton.addActionListener(event -> dispose());
 
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 
@@ -76,9 +61,7 @@ public class ExtensionManagerDialog extends JDialog
         setLocationRelativeTo(owner);
     }
 
-    /**
-     * One row per extension; the Running and Autoload check boxes act on the extension manager.
-     */
+    /** One row per extension; the Running and Autoload check boxes act on the extension manager. */
     private class ExtensionTableModel extends AbstractTableModel
     {
         private static final long serialVersionUID = -4795032718423964104L;
@@ -128,19 +111,20 @@ public class ExtensionManagerDialog extends JDialog
         public void setValueAt(Object value, int row, int column)
         {
             IExtensionInfo info = extensions_.get(row);
+            ExtensionManager manager = ExtensionManager.getInstance();
             boolean selected = ((Boolean)value).booleanValue();
 
             if (column == COLUMN_AUTOLOAD)
             {
-                ExtensionManager.getInstance().setAutoLoad(info, selected);
+                manager.setAutoLoad(info, selected);
             }
             else if (selected)
             {
                 try
                 {
-                    ExtensionManager.getInstance().startExtension(info);
+                    manager.startExtension(info);
                     // The main window is up, so a started extension is told at once.
-                    ExtensionManager.getInstance().getRunningExtension(info).toolInitialized();
+                    manager.getRunningExtension(info).toolInitialized();
                 }
                 catch (IxraVioException e)
                 {
@@ -149,7 +133,7 @@ public class ExtensionManagerDialog extends JDialog
             }
             else
             {
-                ExtensionManager.getInstance().stopExtension(info);
+                manager.stopExtension(info);
             }
 
             fireTableRowsUpdated(row, row);

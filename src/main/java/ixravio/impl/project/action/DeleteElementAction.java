@@ -18,11 +18,8 @@ public class DeleteElementAction extends SelectionAction
 
     public void actionPerformed(ActionEvent actionEvent)
     {
-        int answer = JOptionPane.showConfirmDialog(MainFrame.getInstance(),
-                                                   "Delete the " + getSelection().size()
-                                                       + " selected element(s) from disk?",
-                                                   "Delete", JOptionPane.YES_NO_OPTION);
-        if (answer == JOptionPane.YES_OPTION)
+        if (JOptionPane.showConfirmDialog(MainFrame.getInstance(), "Delete the " + getSelection().size()
+            + " selected element(s) from disk?", "Delete", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
         {
             super.actionPerformed(actionEvent);
         }

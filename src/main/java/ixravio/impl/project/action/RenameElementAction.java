@@ -21,8 +21,7 @@ public class RenameElementAction extends SelectionAction
     private static final long serialVersionUID = -4528870361427934710L;
 
     /**
-     * Asks for the new name, closes the file's editors (a cancelled close keeps the name), renames
-     * the file and reads the parent node again.
+     * The file's editors are closed first; when a close is cancelled the file keeps its name.
      */
     public void actionPerformed(ActionEvent actionEvent, Object selection)
     {

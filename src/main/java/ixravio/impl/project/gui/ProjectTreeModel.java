@@ -16,17 +16,11 @@ public class ProjectTreeModel extends DefaultTreeModel
         super(root);
     }
 
-    /**
-     * Shows the node again, e.g. after its file changed.
-     */
     public void updateNode(TreeNode node)
     {
         nodeChanged(node);
     }
 
-    /**
-     * Removes the node from its parent.
-     */
     public void removeNode(MutableTreeNode node)
     {
         removeNodeFromParent(node);

@@ -29,9 +29,6 @@ public class ProjectTreeNode extends DefaultMutableTreeNode implements IProjectT
 
     /**
      * Creates a node of the type; "project" makes a project node.
-     * 
-     * @param name the name shown.
-     * @param type the type of the node.
      */
     public ProjectTreeNode(String name, String type)
     {
@@ -92,9 +89,6 @@ public class ProjectTreeNode extends DefaultMutableTreeNode implements IProjectT
         return model.getRoot() == getRoot() ? (DefaultTreeModel) model : null;
     }
 
-    /**
-     * Reads the project or folder of this node from disk again.
-     */
     public void update()
     {
         if (project_)

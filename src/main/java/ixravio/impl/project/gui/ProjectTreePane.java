@@ -105,9 +105,7 @@ public class ProjectTreePane extends JScrollPane
     }
 
     /**
-     * Gives the tree a new model with an empty root of the name.
-     * 
-     * @param rootName the name of the root, i.e. of the workspace.
+     * Gives the tree a new model with an empty root named after the workspace.
      */
     public void resetTree(String rootName)
     {
@@ -128,8 +126,7 @@ public class ProjectTreePane extends JScrollPane
     }
 
     /**
-     * Selects the node under the mouse when it is not selected and shows the context menu of the
-     * selected nodes; the workspace root has none.
+     * Selects the node under the mouse if needed; the workspace root gets no context menu.
      */
     private void showContextMenu(MouseEvent event)
     {

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 import ixravio.impl.base.Workbench;
 import ixravio.impl.logger.Logger;
@@ -18,16 +19,11 @@ import ixravio.project.event.ProjectFileEvent;
 import ixravio.util.resources.ResourceConstants;
 
 /**
- * A project read from its .prj file: its files are those of the .prj file's folder, less hidden
- * names and the blacklist, which the .prj file keeps as one path (relative to the project folder)
- * per line.
+ * A project read from its .prj file, which keeps the blacklist as one path (relative to the
+ * project folder) per line.
  */
 public class ProjectFile implements IProject
 {
-    private static final int ADDED   = 0;
-    private static final int REMOVED = 1;
-    private static final int CHANGED = 2;
-
     private IAbstractFile file_;
 
     /**
@@ -41,9 +37,6 @@ public class ProjectFile implements IProject
 
     /**
      * Reads the blacklist from the project file.
-     * 
-     * @param file the project file.
-     * @throws IOException if the project file cannot be read.
      */
     public ProjectFile(IAbstractFile file) throws IOException
     {
@@ -78,9 +71,6 @@ public class ProjectFile implements IProject
         folder_.remove(file);
     }
 
-    /**
-     * Removes the project from the current workspace and deletes its folder from disk.
-     */
     public void delete()
     {
         Workbench.getInstance().getCurrentWorkspace().removeProject(this);
@@ -103,10 +93,6 @@ public class ProjectFile implements IProject
         }
     }
 
-    /**
-     * Adds the file to the blacklist, writes the project file and removes the file from the
-     * project.
-     */
     public void addFileToBlacklist(IAbstractFile file)
     {
         blacklist_.add(getRelativePath(file.getFile()));
@@ -119,21 +105,11 @@ public class ProjectFile implements IProject
             Logger.getInstance().warning("Cannot write the project file " + file_.getFile() + ": " + e.getMessage());
         }
         IAbstractFolder parent = file.getParentFolder();
-        if (parent == null)
-        {
-            folder_.remove(file);
-        }
-        else
-        {
-            parent.remove(file);
-        }
+        (parent == null ? folder_ : parent).remove(file);
     }
 
     /**
      * Returns true if the file is part of the project: neither a hidden name nor on the blacklist.
-     * 
-     * @param file a file below the project folder.
-     * @return true if the file is visible.
      */
     public boolean isVisible(File file)
     {
@@ -164,52 +140,28 @@ public class ProjectFile implements IProject
         listeners_.remove(listener);
     }
 
-    /**
-     * Tells the listeners that the file was added to the folder.
-     */
     public void fireFileAdded(IAbstractFolder folder, IAbstractFile file)
     {
-        fire(ADDED, new ProjectFileEvent(this, folder, file));
+        fire(IProjectListener::fileAdded, folder, file);
     }
 
-    /**
-     * Tells the listeners that the file was removed from the folder.
-     */
     public void fireFileRemoved(IAbstractFolder folder, IAbstractFile file)
     {
-        fire(REMOVED, new ProjectFileEvent(this, folder, file));
+        fire(IProjectListener::fileRemoved, folder, file);
     }
 
-    /**
-     * Tells the listeners that the file of the folder changed on disk.
-     */
     public void fireFileChanged(IAbstractFolder folder, IAbstractFile file)
     {
-        fire(CHANGED, new ProjectFileEvent(this, folder, file));
+        fire(IProjectListener::fileChanged, folder, file);
     }
 
-    private void fire(int kind, ProjectFileEvent event)
+    private void fire(BiConsumer<IProjectListener, ProjectFileEvent> call, IAbstractFolder folder,
+                      IAbstractFile file)
     {
-        for (IProjectListener listener : new ArrayList<IProjectListener>(listeners_))
-        {
-            if (kind == ADDED)
-            {
-                listener.fileAdded(event);
-            }
-            else if (kind == REMOVED)
-            {
-                listener.fileRemoved(event);
-            }
-            else
-            {
-                listener.fileChanged(event);
-            }
-        }
+        ProjectFileEvent event = new ProjectFileEvent(this, folder, file);
+        new ArrayList<IProjectListener>(listeners_).forEach(listener -> call.accept(listener, event));
     }
 
-    /**
-     * Returns the name of the project: the project file's name without ".prj".
-     */
     public String toString()
     {
         String name = file_.getName();

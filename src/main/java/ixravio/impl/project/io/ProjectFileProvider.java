@@ -38,9 +38,6 @@ public class ProjectFileProvider implements IFileInterpreterProvider
         }
     }
 
-    /**
-     * Creates the folders and an empty project file.
-     */
     public Object createNewFile(IAbstractFile file) throws FileInterpreterProviderException
     {
         File prj = file.getFile();

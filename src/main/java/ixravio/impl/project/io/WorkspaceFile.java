@@ -98,9 +98,6 @@ public class WorkspaceFile implements IWorkspace
         return projects_.toArray(new IProject[projects_.size()]);
     }
 
-    /**
-     * Adds the project; a project whose project file is already there is kept once.
-     */
     public void addProject(IProject project)
     {
         for (IProject known : projects_)
@@ -111,26 +108,19 @@ public class WorkspaceFile implements IWorkspace
             }
         }
         projects_.add(project);
-        for (IWorkspaceListener listener : new ArrayList<IWorkspaceListener>(listeners_))
-        {
-            listener.projectAdded(new WorkspaceEvent(project));
-        }
+        new ArrayList<IWorkspaceListener>(listeners_)
+            .forEach(listener -> listener.projectAdded(new WorkspaceEvent(project)));
     }
 
     public void removeProject(IProject project)
     {
         if (projects_.remove(project))
         {
-            for (IWorkspaceListener listener : new ArrayList<IWorkspaceListener>(listeners_))
-            {
-                listener.projectRemoved(new WorkspaceEvent(project));
-            }
+            new ArrayList<IWorkspaceListener>(listeners_)
+                .forEach(listener -> listener.projectRemoved(new WorkspaceEvent(project)));
         }
     }
 
-    /**
-     * Adds the listener; a listener already added is kept once.
-     */
     public void addWorkspaceListener(IWorkspaceListener listener)
     {
         if (!listeners_.contains(listener))
@@ -144,9 +134,6 @@ public class WorkspaceFile implements IWorkspace
         listeners_.remove(listener);
     }
 
-    /**
-     * Returns the name of the workspace: the workspace file's name without ".wks".
-     */
     public String toString()
     {
         String name = file_.getName();

@@ -34,9 +34,6 @@ public class WorkspaceFileProvider implements IFileInterpreterProvider
         return new WorkspaceFile(file);
     }
 
-    /**
-     * Creates the folders and an empty workspace file.
-     */
     public Object createNewFile(IAbstractFile file) throws FileInterpreterProviderException
     {
         File wks = file.getFile();

@@ -10,26 +10,14 @@ import ixravio.impl.base.Workbench;
 import ixravio.impl.text.editor.TextEditor;
 import ixravio.project.IAbstractFile;
 
-/**
- * The file interpreter of a text file (UTF-8). It keeps the text as saved on disk.
- */
+/** The file interpreter of a text file (UTF-8). It keeps the text as saved on disk. */
 public class TextFile
 {
     private IAbstractFile file_;
     private TextFileProvider provider_;
 
-    /**
-     * The text on disk.
-     */
     private String text_;
 
-    /**
-     * Reads the text of the file.
-     * 
-     * @param file the file.
-     * @param provider the provider that made this interpreter.
-     * @throws FileInterpreterException if the file cannot be read.
-     */
     public TextFile(IAbstractFile file, TextFileProvider provider) throws FileInterpreterException
     {
         file_ = file;
@@ -45,11 +33,7 @@ public class TextFile
         }
     }
 
-    /**
-     * Returns the text as saved on disk.
-     * 
-     * @return the text.
-     */
+    /** Returns the text as saved on disk. */
     public String getText()
     {
         return text_;
@@ -68,8 +52,6 @@ public class TextFile
     /**
      * Writes the text of the text editor that holds the lock of the file to disk. Without such an
      * editor there is no change to be saved.
-     * 
-     * @throws FileInterpreterException if the file cannot be written.
      */
     public void save() throws FileInterpreterException
     {

@@ -11,16 +11,11 @@ import ixravio.base.io.IFileInterpreterProvider;
 import ixravio.impl.util.resources.ResourceLoader;
 import ixravio.project.IAbstractFile;
 
-/**
- * Makes the text file interpreters; every file that is no directory can be read as text.
- */
+/** Makes the text file interpreters; every file that is no directory can be read as text. */
 public class TextFileProvider implements IFileInterpreterProvider
 {
     private Icon icon_ = null;
 
-    /**
-     * Returns the icon of text files, loaded on first use.
-     */
     public Icon getIcon()
     {
         if (icon_ == null)
@@ -36,9 +31,6 @@ public class TextFileProvider implements IFileInterpreterProvider
         return !file.getFile().isDirectory();
     }
 
-    /**
-     * Reads the file into a {@link TextFile}.
-     */
     public Object createFromFile(IAbstractFile file) throws FileInterpreterProviderException
     {
         try

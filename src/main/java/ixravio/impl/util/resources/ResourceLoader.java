@@ -22,9 +22,6 @@ public class ResourceLoader implements IResourceLoader
     private String base_;
 
     /**
-     * Creates a loader for the resources of the class loader.
-     * 
-     * @param loader the class loader.
      * @param base the base path, e.g. "ixravio/util/resources/"; a missing trailing '/' is added.
      */
     protected ResourceLoader(ClassLoader loader, String base)
@@ -76,18 +73,11 @@ public class ResourceLoader implements IResourceLoader
         return (url == null) ? null : new ImageIcon(url);
     }
 
-    /**
-     * Looks the path up from the class path root first, then below the base.
-     */
+    /** Looks the path up from the class path root first, then below the base. */
     private URL findResource(String path)
     {
         URL url = loader_.getResource(path);
 
-        if (url == null)
-        {
-            url = loader_.getResource(base_ + path);
-        }
-
-        return url;
+        return (url == null) ? loader_.getResource(base_ + path) : url;
     }
 }

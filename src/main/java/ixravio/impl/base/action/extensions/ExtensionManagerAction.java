@@ -6,9 +6,7 @@ import ixravio.base.action.ExtendedAction;
 import ixravio.impl.base.MainFrame;
 import ixravio.impl.extension.gui.ExtensionManagerDialog;
 
-/**
- * Opens the extension manager dialog.
- */
+/** Opens the extension manager dialog. */
 public class ExtensionManagerAction extends ExtendedAction
 {
     private static final long serialVersionUID = -2187539640145507712L;

@@ -7,14 +7,11 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 import ixravio.base.action.ExtendedAction;
 import ixravio.base.error.IxraVioException;
-import ixravio.extension.IExtensionInfo;
 import ixravio.impl.base.MainFrame;
 import ixravio.impl.base.Workbench;
 import ixravio.impl.extension.ExtensionManager;
 
-/**
- * Lets the user choose a jar file or folder and loads the extension in it.
- */
+/** Lets the user choose a jar file or folder and loads the extension in it. */
 public class LoadExtensionAction extends ExtendedAction
 {
     private static final long serialVersionUID = 3120954127765203248L;
@@ -33,10 +30,10 @@ public class LoadExtensionAction extends ExtendedAction
 
         try
         {
-            IExtensionInfo info = ExtensionManager.getInstance().loadExtension(chooser.getSelectedFile());
+            ExtensionManager manager = ExtensionManager.getInstance();
 
             // The main window is already up, so the extension is told at once.
-            ExtensionManager.getInstance().getRunningExtension(info).toolInitialized();
+            manager.getRunningExtension(manager.loadExtension(chooser.getSelectedFile())).toolInitialized();
         }
         catch (IxraVioException e)
         {

@@ -21,9 +21,6 @@ public class LoadProjectAction extends ExtendedAction
 {
     private static final long serialVersionUID = 1630874422964510538L;
 
-    /**
-     * Adds the chosen project and saves the workspace; cancelling changes nothing.
-     */
     public void actionPerformed(ActionEvent actionEvent)
     {
         JFileChooser chooser = new JFileChooser();

@@ -20,9 +20,6 @@ public class LoadWorkspaceAction extends ExtendedAction
 {
     private static final long serialVersionUID = -2281935487120497368L;
 
-    /**
-     * Saves the current workspace, then sets the chosen one; cancelling changes nothing.
-     */
     public void actionPerformed(ActionEvent actionEvent)
     {
         JFileChooser chooser = new JFileChooser();

@@ -3,6 +3,8 @@ package ixravio.impl.base.action.file;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.ButtonGroup;
@@ -71,13 +73,17 @@ public class NewDialog extends JDialog
         getContentPane().add(buttons, BorderLayout.SOUTH);
         getRootPane().setDefaultButton(ok);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        addWindowListener(new WindowAdapter()
+        {
+            public void windowOpened(WindowEvent event)
+            {
+                name_.requestFocusInWindow();
+            }
+        });
         pack();
         setLocationRelativeTo(owner);
     }
 
-    /**
-     * Creates the chosen kind with the entered name and closes the dialog when it worked.
-     */
     private void create()
     {
         String name = name_.getText().trim();
@@ -143,18 +149,15 @@ public class NewDialog extends JDialog
             showMessage(name + " already exists.");
             return false;
         }
-        if (folder_.isSelected())
-        {
-            if (!ProjectGuiLinker.getInstance().createFolder(node, name))
-            {
-                showMessage("The folder " + name + " could not be created.");
-                return false;
-            }
-        }
-        else
+        if (!folder_.isSelected())
         {
             new TextFileProvider().createNewFile(FileSystem.getInstance().createAbstractFile(target.getPath()));
             node.update();
+        }
+        else if (!ProjectGuiLinker.getInstance().createFolder(node, name))
+        {
+            showMessage("The folder " + name + " could not be created.");
+            return false;
         }
         return true;
     }

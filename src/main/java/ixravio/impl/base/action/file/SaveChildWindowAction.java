@@ -8,9 +8,7 @@ import ixravio.base.error.EditorNotOpenedException;
 import ixravio.base.gui.IWindow;
 import ixravio.impl.base.Workbench;
 
-/**
- * Saves the editor that the action belongs to.
- */
+/** Saves the editor that the action belongs to. */
 public class SaveChildWindowAction extends WindowAction<IWindow>
 {
     private static final long serialVersionUID = -4119385226530981467L;

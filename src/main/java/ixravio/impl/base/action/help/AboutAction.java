@@ -8,9 +8,7 @@ import ixravio.base.action.ExtendedAction;
 import ixravio.impl.base.MainFrame;
 import ixravio.impl.util.resources.ResourceConstants;
 
-/**
- * Shows the name and the version of the program.
- */
+/** Shows the name and the version of the program. */
 public class AboutAction extends ExtendedAction
 {
     private static final long serialVersionUID = 2270863581913245326L;

@@ -3,7 +3,6 @@ package ixravio.impl.base.gui.menu;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -14,8 +13,6 @@ import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 
 import ixravio.Constants;
-import ixravio.base.action.ExtendedAction;
-import ixravio.base.action.IActionPostProcessor;
 import ixravio.base.action.SelectionAction;
 import ixravio.base.gui.menu.IContextMenuManager;
 import ixravio.base.gui.menu.IExtendedContextMenu;
@@ -35,13 +32,13 @@ public class ContextMenuManager implements IContextMenuManager
 {
     private static ContextMenuManager instance_;
 
-    private MenuTemplate     template_;
-    private List<MenuEntry>  entries_;
+    private MenuTemplate    template_;
+    private List<MenuEntry> entries_;
 
     /**
      * The instance key of the next context menu; negative so it differs from the window keys.
      */
-    private int              nextInstanceKey_;
+    private int             nextInstanceKey_;
 
     private ContextMenuManager()
     {
@@ -64,18 +61,14 @@ public class ContextMenuManager implements IContextMenuManager
      */
     public void insertContextMenuTemplate()
     {
-        template_.addMenuItem("file.open", "", "", 0);
-        template_.addMenuItem("file.openwith", "", "", 0);
+        String[] ids = {"file.open", "file.openwith", "separator", "file.copy", "file.paste", "separator",
+                        "file.rename", "file.delete", "separator", "cm.file.save", "cm.file.close"};
+
+        for (String id : ids)
+        {
+            template_.addMenuItem(id, "", "", 0);
+        }
         template_.addMenuItem("file.openwith.empty", "file.openwith", "", 0);
-        template_.addMenuItem("separator", "", "", 0);
-        template_.addMenuItem("file.copy", "", "", 0);
-        template_.addMenuItem("file.paste", "", "", 0);
-        template_.addMenuItem("separator", "", "", 0);
-        template_.addMenuItem("file.rename", "", "", 0);
-        template_.addMenuItem("file.delete", "", "", 0);
-        template_.addMenuItem("separator", "", "", 0);
-        template_.addMenuItem("cm.file.save", "", "", 0);
-        template_.addMenuItem("cm.file.close", "", "", 0);
     }
 
     /**
@@ -86,14 +79,11 @@ public class ContextMenuManager implements IContextMenuManager
     {
         int instanceKey = nextInstanceKey_--;
 
-        ActionHandler.getInstance().registerActionPostProcessor(instanceKey, new IActionPostProcessor()
+        ActionHandler.getInstance().registerActionPostProcessor(instanceKey, action ->
         {
-            public void processAction(ExtendedAction action)
+            if (action instanceof SelectionAction)
             {
-                if (action instanceof SelectionAction)
-                {
-                    ((SelectionAction) action).setSelection(selection);
-                }
+                ((SelectionAction) action).setSelection(selection);
             }
         });
 
@@ -153,11 +143,11 @@ public class ContextMenuManager implements IContextMenuManager
      */
     private static JMenu findMenu(Component[] components, String id)
     {
-        for (int i = 0; i < components.length; i++)
+        for (Component component : components)
         {
-            if (components[i] instanceof JMenu)
+            if (component instanceof JMenu)
             {
-                JMenu menu = (JMenu) components[i];
+                JMenu menu = (JMenu) component;
 
                 if (id.equals(menu.getName()))
                 {
@@ -186,15 +176,7 @@ public class ContextMenuManager implements IContextMenuManager
      */
     public void removeMenuEntry(String menuParentId)
     {
-        for (Iterator<MenuEntry> it = entries_.iterator(); it.hasNext();)
-        {
-            MenuEntry entry = it.next();
-
-            if (menuParentId.equals(entry.itemId_) || menuParentId.equals(entry.parentId_))
-            {
-                it.remove();
-            }
-        }
+        entries_.removeIf(e -> menuParentId.equals(e.itemId_) || menuParentId.equals(e.parentId_));
     }
 
     public IFileTypeFilter createFileTypeFilter(String filterId, String description, String extension,

@@ -16,11 +16,6 @@ public class ExtendedContextMenu extends JPopupMenu implements IExtendedContextM
 {
     private static final long serialVersionUID = -2145372610958113524L;
 
-    /**
-     * Creates an empty context menu.
-     * 
-     * @param instanceKey the instance key of the actions of this menu.
-     */
     public ExtendedContextMenu(final int instanceKey)
     {
         addPopupMenuListener(new PopupMenuListener()
@@ -34,13 +29,7 @@ public class ExtendedContextMenu extends JPopupMenu implements IExtendedContextM
             {
                 // The chosen action runs after the menu is hidden, so the actions are removed
                 // later on the event thread.
-                SwingUtilities.invokeLater(new Runnable()
-                {
-                    public void run()
-                    {
-                        ActionHandler.getInstance().removeActions(instanceKey);
-                    }
-                });
+                SwingUtilities.invokeLater(() -> ActionHandler.getInstance().removeActions(instanceKey));
             }
 
             public void popupMenuCanceled(PopupMenuEvent event)

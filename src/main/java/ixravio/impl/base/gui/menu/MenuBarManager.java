@@ -96,12 +96,8 @@ public class MenuBarManager implements IMenuBarManager
         ActionHandler.getInstance().registerActionPostProcessor(instanceKey,
             new WindowActionPostProcessor<IWindow>(window));
 
-        Class<?> menuBarClass = ExtendedMenuBar.class;
-
-        if (template instanceof MenuTemplate)
-        {
-            menuBarClass = ((MenuTemplate) template).getMenuBarClass();
-        }
+        Class<?> menuBarClass = (template instanceof MenuTemplate)
+            ? ((MenuTemplate) template).getMenuBarClass() : ExtendedMenuBar.class;
 
         JMenuBar menuBar;
 
@@ -124,12 +120,6 @@ public class MenuBarManager implements IMenuBarManager
      * Adds the items that the template places under the parent id to the target menu. A container
      * action gives a submenu (named by its id) filled the same way, a separator action a
      * separator, a checkbox or radio action a toggle item, any other action a plain item.
-     * 
-     * @param target the menu bar, menu or popup menu that gets the items.
-     * @param template the template.
-     * @param parentId the id of the parent item.
-     * @param instanceKey the instance key of the actions.
-     * @param groups the button groups of the radio items by group name.
      */
     static void fillMenu(Container target, IMenuTemplate template, String parentId, int instanceKey,
                          Map<String, ButtonGroup> groups)
@@ -147,12 +137,6 @@ public class MenuBarManager implements IMenuBarManager
 
     /**
      * Creates the menu component for the action id, or null (logged) for an unknown id.
-     * 
-     * @param template the template, for the items of a submenu.
-     * @param id the action id.
-     * @param instanceKey the instance key of the actions.
-     * @param groups the button groups of the radio items by group name.
-     * @return the component or null.
      */
     static JComponent createMenuItem(IMenuTemplate template, String id, int instanceKey,
                                      Map<String, ButtonGroup> groups)
@@ -187,28 +171,9 @@ public class MenuBarManager implements IMenuBarManager
         {
             JRadioButtonMenuItem item = new JRadioButtonMenuItem(action);
 
-            getGroup(groups, action.getGroup()).add(item);
+            groups.computeIfAbsent(action.getGroup(), k -> new ButtonGroup()).add(item);
             return item;
         }
         return new JMenuItem(action);
-    }
-
-    /**
-     * Returns the button group of the group name, created on first use.
-     * 
-     * @param groups the button groups by group name.
-     * @param name the group name, may be null.
-     * @return the button group.
-     */
-    private static ButtonGroup getGroup(Map<String, ButtonGroup> groups, String name)
-    {
-        ButtonGroup group = groups.get(name);
-
-        if (group == null)
-        {
-            group = new ButtonGroup();
-            groups.put(name, group);
-        }
-        return group;
     }
 }

@@ -15,23 +15,12 @@ public class MenuTemplate extends ItemTemplate implements IMenuTemplate
     private Class<?>      menuBarClass_;
     private IMenuTemplate parent_;
 
-    /**
-     * Creates an empty menu template.
-     * 
-     * @param menuBarClass the class of the menu built from this template.
-     * @param id the id of the template.
-     */
     public MenuTemplate(Class<?> menuBarClass, String id)
     {
         super(id);
         menuBarClass_ = menuBarClass;
     }
 
-    /**
-     * Returns the class of the menu built from this template.
-     * 
-     * @return the menu class.
-     */
     public Class<?> getMenuBarClass()
     {
         return menuBarClass_;

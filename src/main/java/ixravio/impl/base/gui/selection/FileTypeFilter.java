@@ -16,15 +16,6 @@ public class FileTypeFilter implements IFileTypeFilter
     private int    fromSelections_;
     private int    toSelections_;
 
-    /**
-     * Creates the filter.
-     * 
-     * @param id the id of the filter.
-     * @param description the description of the filter.
-     * @param extension the extension of the accepted files, without the dot.
-     * @param fromSelections the least number of selected files.
-     * @param toSelections the greatest number of selected files.
-     */
     public FileTypeFilter(String id, String description, String extension, int fromSelections, int toSelections)
     {
         id_ = id;

@@ -13,11 +13,6 @@ public class SelectionModel implements ISelectionModel
 {
     private List<ISelectionFilter> filters_;
 
-    /**
-     * Creates the model.
-     * 
-     * @param filters the filters of the model.
-     */
     public SelectionModel(List<ISelectionFilter> filters)
     {
         filters_ = filters;

@@ -76,9 +76,8 @@ public class ToolBarManager implements IToolBarManager
 
     /**
      * Builds the toolbar of the template for the window, with the actions of the window's
-     * instance key: separators, toggle buttons for checkbox and radio actions (radio ones grouped
-     * by their group), plain buttons else. A button whose action has a small icon shows only the
-     * icon. Returns null for an unknown template.
+     * instance key. A button whose action has a small icon shows only the icon. Returns null for an
+     * unknown template.
      */
     public JToolBar createToolBar(final String toolBarId, final IWindow window)
     {
@@ -122,15 +121,7 @@ public class ToolBarManager implements IToolBarManager
             else if (ExtendedAction.TYPE_RADIO.equals(type))
             {
                 button = new JToggleButton(action);
-
-                ButtonGroup group = groups.get(action.getGroup());
-
-                if (group == null)
-                {
-                    group = new ButtonGroup();
-                    groups.put(action.getGroup(), group);
-                }
-                group.add(button);
+                groups.computeIfAbsent(action.getGroup(), k -> new ButtonGroup()).add(button);
             }
             else
             {

@@ -13,11 +13,6 @@ public class ToolBarTemplate extends ItemTemplate implements IToolBarTemplate
 {
     private IToolBarTemplate parent_;
 
-    /**
-     * Creates an empty toolbar template.
-     * 
-     * @param id the id of the template.
-     */
     public ToolBarTemplate(String id)
     {
         super(id);

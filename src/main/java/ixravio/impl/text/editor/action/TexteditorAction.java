@@ -9,9 +9,7 @@ import ixravio.base.error.EditorNotOpenedException;
 import ixravio.impl.base.Workbench;
 import ixravio.impl.text.editor.TextEditor;
 
-/**
- * The key and popup menu actions of a text editor: cut, copy, paste, save and close.
- */
+/** The key and popup menu actions of a text editor: cut, copy, paste, save and close. */
 public class TexteditorAction extends AbstractAction
 {
     private static final long serialVersionUID = 7381224410947652841L;
@@ -22,19 +20,14 @@ public class TexteditorAction extends AbstractAction
     public static final int ACTION_SAVE = 3;
     public static final int ACTION_CLOSE = 4;
 
-    /**
-     * The names of the actions, by their constants.
-     */
+    /** The names of the actions, by their constants. */
     private static final String[] NAMES = {"Copy", "Cut", "Paste", "Save", "Close"};
 
     private int action_;
     private TextEditor editor_;
 
     /**
-     * Creates the action for the editor.
-     * 
      * @param action one of the ACTION_ constants.
-     * @param editor the text editor.
      */
     public TexteditorAction(int action, TextEditor editor)
     {
@@ -75,8 +68,6 @@ public class TexteditorAction extends AbstractAction
                 break;
             case ACTION_CLOSE:
                 Workbench.getInstance().closeEditor(editor_, true);
-                break;
-            default:
                 break;
         }
     }

@@ -7,9 +7,7 @@ import javax.swing.JPopupMenu;
 
 import ixravio.impl.text.editor.TextEditor;
 
-/**
- * Shows the popup menu with Cut, Copy and Paste on the text pane of a text editor.
- */
+/** Shows the popup menu with Cut, Copy and Paste on the text pane of a text editor. */
 public class TexteditorMouseListener extends MouseAdapter
 {
     private TextEditor editor_;
@@ -29,9 +27,6 @@ public class TexteditorMouseListener extends MouseAdapter
         showPopup(event);
     }
 
-    /**
-     * Shows the popup menu at the mouse, if the event is the popup trigger of the platform.
-     */
     private void showPopup(MouseEvent event)
     {
         if (event.isPopupTrigger())

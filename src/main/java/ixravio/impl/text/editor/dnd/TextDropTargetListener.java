@@ -51,9 +51,6 @@ public class TextDropTargetListener implements DropTargetListener
     {
     }
 
-    /**
-     * Accepts files, and text while the pane is editable.
-     */
     private void checkDrag(DropTargetDragEvent event)
     {
         if (event.isDataFlavorSupported(DataFlavor.javaFileListFlavor))
@@ -120,15 +117,7 @@ public class TextDropTargetListener implements DropTargetListener
                 event.rejectDrop();
             }
         }
-        catch (UnsupportedFlavorException e)
-        {
-            event.dropComplete(false);
-        }
-        catch (IOException e)
-        {
-            event.dropComplete(false);
-        }
-        catch (BadLocationException e)
+        catch (UnsupportedFlavorException | IOException | BadLocationException e)
         {
             event.dropComplete(false);
         }

@@ -7,7 +7,6 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.IOException;
 
 import javax.swing.JComponent;
-import javax.swing.JTextPane;
 import javax.swing.TransferHandler;
 
 import ixravio.impl.text.editor.TextEditor;
@@ -40,9 +39,6 @@ public class TextTransferhandler extends TransferHandler
         return (selected == null) ? null : new StringSelection(selected);
     }
 
-    /**
-     * Removes the selection after it was moved away.
-     */
     protected void exportDone(JComponent source, Transferable data, int action)
     {
         if (action == MOVE && data != null)
@@ -56,9 +52,7 @@ public class TextTransferhandler extends TransferHandler
         return editor_.getTextPane().isEditable() && support.isDataFlavorSupported(DataFlavor.stringFlavor);
     }
 
-    /**
-     * Replaces the selection with the string.
-     */
+    /** Replaces the selection with the string. */
     public boolean importData(TransferSupport support)
     {
         if (!canImport(support))
@@ -66,21 +60,14 @@ public class TextTransferhandler extends TransferHandler
             return false;
         }
 
-        JTextPane pane = editor_.getTextPane();
-
         try
         {
-            pane.replaceSelection((String) support.getTransferable().getTransferData(DataFlavor.stringFlavor));
+            editor_.getTextPane().replaceSelection((String) support.getTransferable().getTransferData(DataFlavor.stringFlavor));
+            return true;
         }
-        catch (UnsupportedFlavorException e)
+        catch (UnsupportedFlavorException | IOException e)
         {
             return false;
         }
-        catch (IOException e)
-        {
-            return false;
-        }
-
-        return true;
     }
 }
