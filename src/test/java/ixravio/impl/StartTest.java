@@ -18,8 +18,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ixravio.TestApp;
+import ixravio.base.gui.IWindow;
 import ixravio.impl.base.MainFrame;
+import ixravio.impl.base.Workbench;
 import ixravio.impl.base.action.ActionHandler;
+import ixravio.impl.base.gui.menu.ExtendedMenuBar;
+import ixravio.impl.base.gui.menu.MenuBarManager;
+import ixravio.impl.base.gui.menu.MenuTemplate;
 import ixravio.impl.logger.Logger;
 import ixravio.impl.preferences.PreferenceStore;
 
@@ -57,6 +62,16 @@ public class StartTest
         assertEquals(3, TestApp.find(frame.getContentPane(), javax.swing.JToolBar.class, null).getComponentCount());
         assertEquals("w", TestApp.node().toString());
         assertTrue(TestApp.node("p1") != null && TestApp.node("p2") != null);
+    }
+
+    @Test
+    public void extensionTemplatesJoinTheMenuOfTheirId() throws Exception
+    {
+        MenuTemplate template = new MenuTemplate(ExtendedMenuBar.class, "defaultMenu");
+        template.addMenuItem("help.about", "extensions", "", 0);
+        Workbench.getInstance().getMenuBarManager().addTemplate(template);
+        JMenuBar bar = MenuBarManager.getInstance().createMenuBar("defaultMenu", new IWindow() {});
+        assertEquals("[Extension-Manager, Load Extension, About...]", items(bar.getMenu(1)).toString());
     }
 
     @Test
