@@ -45,8 +45,6 @@ public interface IProject
 
     public void addProjectListener(IProjectListener listener);
 
-    public void removeProjectListener(IProjectListener listener);
-
     /**
      * Returns the name of the project.
      */

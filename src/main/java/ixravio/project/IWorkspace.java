@@ -20,8 +20,6 @@ public interface IWorkspace
      */
     public IAbstractFile getAbstractFile();
 
-    public IProject[] getProjects();
-
     /**
      * Adds the project and tells the listeners.
      */
@@ -33,8 +31,6 @@ public interface IWorkspace
     public void removeProject(IProject project);
 
     public void addWorkspaceListener(IWorkspaceListener listener);
-
-    public void removeWorkspaceListener(IWorkspaceListener listener);
 
     /**
      * Returns the name of the workspace.

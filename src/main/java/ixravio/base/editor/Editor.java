@@ -51,11 +51,6 @@ public abstract class Editor implements IEditor
         return workbench_;
     }
 
-    public IEditorProvider getProvider()
-    {
-        return provider_;
-    }
-
     /** Opens the file interpreter in this editor; the provider must accept it. */
     public void open(Object element) throws EditorNotAcceptedException
     {

@@ -5,8 +5,4 @@ package ixravio.base.gui.selection;
  */
 public interface IFileTypeFilter extends ISelectionFilter
 {
-    /**
-     * Returns the extension of the accepted files, without the dot.
-     */
-    public String getExtension();
 }

@@ -5,9 +5,5 @@ package ixravio.base.gui.selection;
  */
 public interface ISelectionFilter
 {
-    public String getId();
-
-    public String getDescription();
-
     public boolean accepts(ISelection selection);
 }

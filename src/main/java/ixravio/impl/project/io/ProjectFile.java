@@ -135,11 +135,6 @@ public class ProjectFile implements IProject
         listeners_.add(listener);
     }
 
-    public void removeProjectListener(IProjectListener listener)
-    {
-        listeners_.remove(listener);
-    }
-
     public void fireFileAdded(IAbstractFolder folder, IAbstractFile file)
     {
         fire(IProjectListener::fileAdded, folder, file);

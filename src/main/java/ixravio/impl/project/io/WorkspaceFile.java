@@ -93,11 +93,6 @@ public class WorkspaceFile implements IWorkspace
         return file_;
     }
 
-    public IProject[] getProjects()
-    {
-        return projects_.toArray(new IProject[projects_.size()]);
-    }
-
     public void addProject(IProject project)
     {
         for (IProject known : projects_)
@@ -127,11 +122,6 @@ public class WorkspaceFile implements IWorkspace
         {
             listeners_.add(listener);
         }
-    }
-
-    public void removeWorkspaceListener(IWorkspaceListener listener)
-    {
-        listeners_.remove(listener);
     }
 
     public String toString()

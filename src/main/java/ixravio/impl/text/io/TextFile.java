@@ -39,11 +39,6 @@ public class TextFile
         return text_;
     }
 
-    public IAbstractFile getAbstractFile()
-    {
-        return file_;
-    }
-
     public TextFileProvider getProvider()
     {
         return provider_;

@@ -182,7 +182,7 @@ public class ContextMenuManager implements IContextMenuManager
     public IFileTypeFilter createFileTypeFilter(String filterId, String description, String extension,
                                                 int fromSelections, int toSelections)
     {
-        return new FileTypeFilter(filterId, description, extension, fromSelections, toSelections);
+        return new FileTypeFilter(extension, fromSelections, toSelections);
     }
 
     public ISelectionModel createSelectionModel(ArrayList<ISelectionFilter> filters)

@@ -10,34 +10,15 @@ import ixravio.project.IAbstractFile;
  */
 public class FileTypeFilter implements IFileTypeFilter
 {
-    private String id_;
-    private String description_;
     private String extension_;
     private int    fromSelections_;
     private int    toSelections_;
 
-    public FileTypeFilter(String id, String description, String extension, int fromSelections, int toSelections)
+    public FileTypeFilter(String extension, int fromSelections, int toSelections)
     {
-        id_ = id;
-        description_ = description;
         extension_ = extension;
         fromSelections_ = fromSelections;
         toSelections_ = toSelections;
-    }
-
-    public String getId()
-    {
-        return id_;
-    }
-
-    public String getDescription()
-    {
-        return description_;
-    }
-
-    public String getExtension()
-    {
-        return extension_;
     }
 
     /**

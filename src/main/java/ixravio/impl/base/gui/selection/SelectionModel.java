@@ -18,11 +18,6 @@ public class SelectionModel implements ISelectionModel
         filters_ = filters;
     }
 
-    public List<ISelectionFilter> getFilters()
-    {
-        return filters_;
-    }
-
     public boolean accepts(ISelection selection)
     {
         for (ISelectionFilter filter : filters_)
