@@ -14,16 +14,9 @@ import ixravio.project.IAbstractFile;
 /** Makes the text file interpreters; every file that is no directory can be read as text. */
 public class TextFileProvider implements IFileInterpreterProvider
 {
-    private Icon icon_ = null;
-
     public Icon getIcon()
     {
-        if (icon_ == null)
-        {
-            icon_ = ResourceLoader.getInstance().getIcon("icon/defaultFile16");
-        }
-
-        return icon_;
+        return ResourceLoader.getInstance().getIcon("icon/defaultFile16");
     }
 
     public boolean accepts(IAbstractFile file)

@@ -3,6 +3,8 @@ package ixravio.impl.util.resources;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -20,6 +22,8 @@ public class ResourceLoader implements IResourceLoader
 
     private ClassLoader loader_;
     private String base_;
+    /** The icons loaded so far by name; the tree asks for them on every paint. */
+    private Map<String, Icon> icons_ = new HashMap<String, Icon>();
 
     /**
      * @param base the base path, e.g. "ixravio/util/resources/"; a missing trailing '/' is added.
@@ -60,17 +64,14 @@ public class ResourceLoader implements IResourceLoader
         }
     }
 
-    public Icon getIcon(String name)
+    public synchronized Icon getIcon(String name)
     {
-        // Only the last path element tells whether the name has an extension.
-        if (name.substring(name.lastIndexOf('/') + 1).indexOf('.') < 0)
-        {
-            name += ".gif";
-        }
-
-        URL url = findResource(name);
-
-        return (url == null) ? null : new ImageIcon(url);
+        return icons_.computeIfAbsent(name, key -> {
+            // Only the last path element tells whether the name has an extension.
+            String path = key.substring(key.lastIndexOf('/') + 1).indexOf('.') < 0 ? key + ".gif" : key;
+            URL url = findResource(path);
+            return (url == null) ? null : new ImageIcon(url);
+        });
     }
 
     /** Looks the path up from the class path root first, then below the base. */
