@@ -51,17 +51,11 @@ public class ExtendedTabbedPane extends JTabbedPane
 
     public void setForegroundForTab(IEditor editor, Color color)
     {
-        for (Map.Entry<Component, IChildWindow> entry : windows_.entrySet())
-        {
-            if (entry.getValue() == editor)
-            {
-                int index = indexOfComponent(entry.getKey());
+        int index = (editor instanceof IChildWindow) ? indexOfComponent(((IChildWindow) editor).getComponent()) : -1;
 
-                if (index >= 0)
-                {
-                    setForegroundAt(index, color);
-                }
-            }
+        if (index >= 0)
+        {
+            setForegroundAt(index, color);
         }
     }
 }
