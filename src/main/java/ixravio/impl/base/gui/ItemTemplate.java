@@ -2,6 +2,7 @@ package ixravio.impl.base.gui;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Common part of menu and toolbar templates: the placed entries in the order they were added and
@@ -33,9 +34,22 @@ public abstract class ItemTemplate
         entries_.add(new Entry(id, parentId, seekId, insertAt));
     }
 
-    public void appendItems(ItemTemplate template)
+    /**
+     * Stores the template under its id in a manager's templates; when a template with the id is
+     * already stored, the entries of the new one are appended to it instead.
+     */
+    public static <T> void store(Map<String, T> templates, String id, T template)
     {
-        entries_.addAll(template.entries_);
+        T stored = templates.get(id);
+
+        if (stored instanceof ItemTemplate && template instanceof ItemTemplate)
+        {
+            ((ItemTemplate) stored).entries_.addAll(((ItemTemplate) template).entries_);
+        }
+        else
+        {
+            templates.put(id, template);
+        }
     }
 
     protected abstract List<String> getParentItems(String parentId);

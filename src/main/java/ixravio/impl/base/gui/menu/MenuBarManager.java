@@ -47,22 +47,9 @@ public class MenuBarManager implements IMenuBarManager
         return instance_;
     }
 
-    /**
-     * Stores the template; when a template with its id is already stored, the entries of the new
-     * one are appended to it instead.
-     */
     public void addTemplate(final IMenuTemplate menuTemplate)
     {
-        IMenuTemplate template = templates_.get(menuTemplate.getId());
-
-        if (template instanceof ItemTemplate && menuTemplate instanceof ItemTemplate)
-        {
-            ((ItemTemplate) template).appendItems((ItemTemplate) menuTemplate);
-        }
-        else
-        {
-            templates_.put(menuTemplate.getId(), menuTemplate);
-        }
+        ItemTemplate.store(templates_, menuTemplate.getId(), menuTemplate);
     }
 
     public void addEmptyTemplate(final String newMenuId, final String parentMenuId)

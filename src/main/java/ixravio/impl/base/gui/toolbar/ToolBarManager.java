@@ -43,22 +43,9 @@ public class ToolBarManager implements IToolBarManager
         return instance_;
     }
 
-    /**
-     * Stores the template; when a template with its id is already stored, the entries of the new
-     * one are appended to it instead.
-     */
     public void addTemplate(final IToolBarTemplate toolBarTemplate)
     {
-        IToolBarTemplate template = templates_.get(toolBarTemplate.getId());
-
-        if (template instanceof ItemTemplate && toolBarTemplate instanceof ItemTemplate)
-        {
-            ((ItemTemplate) template).appendItems((ItemTemplate) toolBarTemplate);
-        }
-        else
-        {
-            templates_.put(toolBarTemplate.getId(), toolBarTemplate);
-        }
+        ItemTemplate.store(templates_, toolBarTemplate.getId(), toolBarTemplate);
     }
 
     public void addEmptyTemplate(final String newToolBarId, final String parentToolBarId)
