@@ -280,7 +280,7 @@ public class Ixravio {
 
     /**
      * Shuts the application down. The workspace is saved first, then editors, frame and
-     * preferences are handled, and System.exit(0) is always reached.
+     * preferences are handled; Cancel at an editor's question stops the exit.
      */
     public void exit() {
         try {
@@ -293,11 +293,13 @@ public class Ixravio {
 
         IEditor[] openEditors = Workbench.getInstance().getOpenEditors();
 
-        // Each open editor is selected before canClose(true) is called on it. Shutdown proceeds
-        // whatever canClose returns.
+        // Each open editor is selected before canClose(true) is called on it. Shutdown stops
+        // when canClose returns false.
         for (int i = 0; i < openEditors.length; i++) {
             Workbench.getInstance().selectWindow(openEditors[i]);
-            openEditors[i].canClose(true);
+            if (!openEditors[i].canClose(true)) {
+                return;
+            }
         }
 
         MainFrame.getInstance().setVisible(false);

@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ixravio.TestApp;
+import ixravio.base.editor.IEditor;
 import ixravio.base.gui.IWindow;
 import ixravio.impl.base.MainFrame;
 import ixravio.impl.base.Workbench;
@@ -27,6 +28,7 @@ import ixravio.impl.base.gui.menu.MenuBarManager;
 import ixravio.impl.base.gui.menu.MenuTemplate;
 import ixravio.impl.logger.Logger;
 import ixravio.impl.preferences.PreferenceStore;
+import ixravio.impl.project.ProjectGuiLinker;
 
 public class StartTest
 {
@@ -72,6 +74,17 @@ public class StartTest
         Workbench.getInstance().getMenuBarManager().addTemplate(template);
         JMenuBar bar = MenuBarManager.getInstance().createMenuBar("defaultMenu", new IWindow() {});
         assertEquals("[Extension-Manager, Load Extension, About...]", items(bar.getMenu(1)).toString());
+    }
+
+    @Test
+    public void cancelAtASaveQuestionStopsTheExit() throws Exception
+    {
+        TestApp.edt(() -> ProjectGuiLinker.getInstance().run(TestApp.node("p2", "c.txt")));
+        IEditor editor = Workbench.getInstance().getOpenEditors()[0];
+        TestApp.edt(() -> editor.setModified(true));
+        TestApp.withDialog(() -> Ixravio.getInstance().exit(), TestApp.click("Cancel"));
+        assertTrue(MainFrame.getInstance().isVisible());
+        TestApp.edt(() -> Workbench.getInstance().closeEditor(editor, true));
     }
 
     @Test

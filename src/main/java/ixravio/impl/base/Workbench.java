@@ -188,12 +188,12 @@ public class Workbench implements IWorkbench
     }
 
     /**
-     * With ask, a modified editor asks the user first and may stay open; without, its changes are
-     * dropped. Returns true if the editor was closed.
+     * Without force, a modified editor asks the user first and may stay open; with force, its
+     * changes are dropped. Returns true if the editor was closed.
      */
-    public boolean closeEditor(IEditor editor, boolean ask)
+    public boolean closeEditor(IEditor editor, boolean force)
     {
-        if (ask && !editor.canClose(true))
+        if (!force && !editor.canClose(true))
         {
             return false;
         }
@@ -210,13 +210,13 @@ public class Workbench implements IWorkbench
     }
 
     /** Returns true if all editors of the file were closed. */
-    public boolean closeAllEditors(IAbstractFile file, boolean ask)
+    public boolean closeAllEditors(IAbstractFile file, boolean force)
     {
         boolean closed = true;
 
         for (IEditor editor : findEditors(file))
         {
-            closed &= closeEditor(editor, ask);
+            closed &= closeEditor(editor, force);
         }
 
         return closed;
@@ -227,6 +227,6 @@ public class Workbench implements IWorkbench
         String message = (exception.getMessage() == null) ? exception.toString() : exception.getMessage();
 
         Logger.getInstance().warning(message);
-        JOptionPane.showMessageDialog(MainFrame.getInstance(), message, "Error", JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(MainFrame.getInstance().isShowing() ? MainFrame.getInstance() : null, message, "Error", JOptionPane.ERROR_MESSAGE);
     }
 }

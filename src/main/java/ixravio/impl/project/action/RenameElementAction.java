@@ -37,7 +37,7 @@ public class RenameElementAction extends SelectionAction
         {
             return;
         }
-        Workbench.getInstance().closeAllEditors(file, true);
+        Workbench.getInstance().closeAllEditors(file, false);
         if (Workbench.getInstance().findEditors(file).length > 0)
         {
             return;

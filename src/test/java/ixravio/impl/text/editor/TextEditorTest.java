@@ -122,7 +122,7 @@ public class TextEditorTest
             editor.getTextPane().getActionMap().get("paste").actionPerformed(null);
         });
         assertEquals("bca", editor.getText());
-        TestApp.edt(() -> Workbench.getInstance().closeEditor(editor, false));
+        TestApp.edt(() -> Workbench.getInstance().closeEditor(editor, true));
     }
 
     @Test

@@ -16,7 +16,7 @@ public class CloseChildWindowAction extends WindowAction<IWindow>
     {
         if (window instanceof IEditor)
         {
-            Workbench.getInstance().closeEditor((IEditor) window, true);
+            Workbench.getInstance().closeEditor((IEditor) window, false);
         }
     }
 }

@@ -67,7 +67,7 @@ public class TexteditorAction extends AbstractAction
                 }
                 break;
             case ACTION_CLOSE:
-                Workbench.getInstance().closeEditor(editor_, true);
+                Workbench.getInstance().closeEditor(editor_, false);
                 break;
         }
     }

@@ -83,7 +83,11 @@ public class ContextMenuTest
         assertEquals("ctrl pressed S", ((JMenuItem) menu.getComponent(9)).getAccelerator().toString());
         click("Open", p("p3", "a.txt"));
         assertEquals(1, Workbench.getInstance().findEditors(FileSystem.getInstance().createAbstractFile(file("p3/a.txt").getPath())).length);
-        click("Close", p("p3", "a.txt"));
+        TestApp.edt(() -> Workbench.getInstance().getOpenEditors()[0].setModified(true));
+        JPopupMenu close = menu(p("p3", "a.txt"));
+        TestApp.withDialog(() -> ((JMenuItem) close.getComponent(10)).doClick(), TestApp.click("Cancel"));
+        assertEquals(1, Workbench.getInstance().getOpenEditors().length);
+        TestApp.withDialog(() -> ((JMenuItem) close.getComponent(10)).doClick(), TestApp.click("No"));
         assertEquals(0, Workbench.getInstance().getOpenEditors().length);
     }
 
@@ -109,6 +113,16 @@ public class ContextMenuTest
     }
 
     @Test
+    public void pastedFolderTakesAFreeNameAndEntersASiblingNamedLikeIt() throws Exception
+    {
+        click("Copy", p("p3", "d"));
+        click("Paste", p("p3"));
+        click("Paste", p("p3", "d (2)"));
+        assertEquals("x", TestApp.read(file("p3/d (2)/x.txt")));
+        assertNotNull(TestApp.node("p3", "d (2)", "d", "x.txt"));
+    }
+
+    @Test
     public void renameRenamesOnDisk() throws Exception
     {
         TestApp.write("p3/r.txt", "r");
@@ -129,11 +143,14 @@ public class ContextMenuTest
         TestApp.write("p3/del.txt", "");
         TestApp.write("p3/deld/y.txt", "");
         TestApp.edt(() -> TestApp.node("p3").update());
+        click("Open", p("p3", "del.txt"));
+        TestApp.edt(() -> Workbench.getInstance().getOpenEditors()[0].setModified(true));
         JPopupMenu menu = menu(p("p3", "del.txt"), p("p3", "deld"));
         TestApp.withDialog(() -> ((JMenuItem) menu.getComponent(7)).doClick(), TestApp.click("Yes"));
         assertFalse(file("p3/del.txt").exists() || file("p3/deld").exists());
         assertNull(TestApp.node("p3", "deld"));
         assertNull(TestApp.node("p3", "del.txt"));
+        assertEquals(0, Workbench.getInstance().getOpenEditors().length);
     }
 
     @Test
