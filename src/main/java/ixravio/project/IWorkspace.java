@@ -26,6 +26,11 @@ public interface IWorkspace
     public void addProject(IProject project);
 
     /**
+     * Tells whether the workspace holds the project of the project file (.prj).
+     */
+    public boolean holdsProject(IAbstractFile projectFile);
+
+    /**
      * Removes the project and tells the listeners.
      */
     public void removeProject(IProject project);

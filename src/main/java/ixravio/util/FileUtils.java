@@ -23,31 +23,34 @@ public final class FileUtils
      */
     public static File copy(File from, File to, boolean overwrite) throws IOException
     {
-        File target = to;
-        if (!overwrite)
-        {
-            String name = to.getName();
-            int dot = name.lastIndexOf('.');
-            String base = dot > 0 ? name.substring(0, dot) : name;
-            String extension = dot > 0 ? name.substring(dot) : "";
-            for (int i = 2; target.exists(); i++)
-            {
-                target = new File(to.getParentFile(), base + " (" + i + ")" + extension);
-            }
-        }
+        File target = overwrite ? to : freeFile(to);
         Files.copy(from.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return target;
     }
 
+    private static File freeFile(File to)
+    {
+        String name = to.getName();
+        int dot = name.lastIndexOf('.');
+        String base = dot > 0 ? name.substring(0, dot) : name;
+        String extension = dot > 0 ? name.substring(dot) : "";
+        File target = to;
+        for (int i = 2; target.exists(); i++)
+        {
+            target = new File(to.getParentFile(), base + " (" + i + ")" + extension);
+        }
+        return target;
+    }
+
     /**
-     * Copies the folder into the directory "into" (as into/folder's name), leaving out the files
-     * that leaveOut accepts.
+     * Copies the folder into the directory "into" (as into/folder's name, or the first free name
+     * as copy gives it), leaving out the files that leaveOut accepts.
      */
     public static void recursiveCopy(File folder, File into, IFileInterpreterProvider leaveOut)
         throws IOException
     {
-        File target = new File(into, folder.getName());
-        if (!target.isDirectory() && !target.mkdirs())
+        File target = freeFile(new File(into, folder.getName()));
+        if (!target.mkdirs())
         {
             throw new IOException("Cannot create the folder " + target);
         }

@@ -426,7 +426,7 @@ public class ProjectGuiLinker implements IProjectListener,
       if (file.isDirectory()) {
         
         // This prevents from creating loops of copying folders into folders 
-        if (targetFile.getParentFile().getAbsolutePath().startsWith(file.getAbsolutePath())) {
+        if (targetFile.getParentFile().getAbsoluteFile().toPath().startsWith(file.getAbsoluteFile().toPath())) {
           Logger.getInstance().warning("Recursive copy loop detected! Folder "+ file.getName() + " not imported.");
           return false;
         }

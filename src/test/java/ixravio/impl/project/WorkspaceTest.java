@@ -1,6 +1,7 @@
 package ixravio.impl.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import ixravio.TestApp;
 import ixravio.impl.base.action.ActionHandler;
 import ixravio.impl.preferences.PreferenceStore;
+import ixravio.project.FileSystem;
+import ixravio.project.IAbstractFile;
 
 public class WorkspaceTest
 {
@@ -46,6 +49,13 @@ public class WorkspaceTest
         assertNotNull(TestApp.node("p1", "src", "b.txt"));
         assertTrue(TestApp.node("p1", "src").isFolder());
         assertNotNull(TestApp.node("p2", "c.txt"));
+        assertTrue(ProjectGuiLinker.getInstance().isProject(file("p1/p1.prj")));
+        assertFalse(ProjectGuiLinker.getInstance().isProject(file("p1/a.txt")));
+    }
+
+    private static IAbstractFile file(String path)
+    {
+        return FileSystem.getInstance().createAbstractFile(new File(TestApp.DIR, path).getPath());
     }
 
     @Test
@@ -98,6 +108,10 @@ public class WorkspaceTest
         TestApp.write("p4/x.txt", "x");
         choose("file.load.project", project);
         assertNotNull(TestApp.node("p4", "x.txt"));
+        choose("file.load.project", project);
+        TestApp.write("p4/y.txt", "y");
+        TestApp.edt(() -> TestApp.node("p4").update());
+        assertNotNull(TestApp.node("p4", "y.txt"));
         assertTrue(TestApp.read(TestApp.WORKSPACE).contains(project.getPath()));
     }
 }

@@ -93,14 +93,16 @@ public class WorkspaceFile implements IWorkspace
         return file_;
     }
 
+    public boolean holdsProject(IAbstractFile projectFile)
+    {
+        return projects_.stream().anyMatch(known -> known.getAbstractFile() == projectFile);
+    }
+
     public void addProject(IProject project)
     {
-        for (IProject known : projects_)
+        if (holdsProject(project.getAbstractFile()))
         {
-            if (known.getAbstractFile() == project.getAbstractFile())
-            {
-                return;
-            }
+            return;
         }
         projects_.add(project);
         new ArrayList<IWorkspaceListener>(listeners_)

@@ -11,11 +11,13 @@ import ixravio.impl.base.MainFrame;
 import ixravio.impl.base.Workbench;
 import ixravio.impl.project.io.ProjectFileProvider;
 import ixravio.project.FileSystem;
+import ixravio.project.IAbstractFile;
 import ixravio.project.IProject;
 import ixravio.project.IWorkspace;
 
 /**
- * Lets the user choose a project file (.prj) and adds the project to the current workspace.
+ * Lets the user choose a project file (.prj) and adds the project to the current workspace,
+ * unless it holds it already.
  */
 public class LoadProjectAction extends ExtendedAction
 {
@@ -31,10 +33,13 @@ public class LoadProjectAction extends ExtendedAction
         }
         try
         {
-            IProject project = (IProject) new ProjectFileProvider().createFromFile(
-                FileSystem.getInstance().createAbstractFile(chooser.getSelectedFile().getPath()));
+            IAbstractFile file = FileSystem.getInstance().createAbstractFile(chooser.getSelectedFile().getPath());
             IWorkspace workspace = Workbench.getInstance().getCurrentWorkspace();
-            workspace.addProject(project);
+            if (workspace.holdsProject(file))
+            {
+                return;
+            }
+            workspace.addProject((IProject) new ProjectFileProvider().createFromFile(file));
             workspace.save();
         }
         catch (IxraVioException e)
