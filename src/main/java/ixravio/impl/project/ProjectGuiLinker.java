@@ -829,7 +829,7 @@ public class ProjectGuiLinker implements IProjectListener,
 
   @Override
   public boolean isProject(final IAbstractFile file) {
-    if (projectToNode_.get(file) != null) return true;
+    if (projectFileToNode_.get(file) != null) return true;
     else return false;
   }
 

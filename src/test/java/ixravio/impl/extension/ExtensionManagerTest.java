@@ -3,6 +3,7 @@ package ixravio.impl.extension;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import ixravio.TestApp;
 import ixravio.base.error.IxraVioException;
 import ixravio.extension.IExtensionInfo;
+import ixravio.impl.base.MainFrame;
 import ixravio.impl.base.action.ActionHandler;
 
 public class ExtensionManagerTest
@@ -40,6 +42,9 @@ public class ExtensionManagerTest
         File source = TestApp.write("ext/src/hello/Hello.java", "package hello;\n"
             + "public class Hello extends ixravio.extension.Extension {\n"
             + "  public String getName() { return \"Hello\"; }\n"
+            + "  public void initialize(ixravio.base.IWorkbench w) { super.initialize(w);\n"
+            + "    ixravio.impl.base.gui.menu.MenuTemplate t = new ixravio.impl.base.gui.menu.MenuTemplate(null, \"defaultMenu\");\n"
+            + "    t.addMenuItem(\"extension.manager\", \"help\", \"\", 0); registerMenuBar(t); }\n"
             + "  protected String getResourceBase() { return \"hello\"; }\n"
             + "  public void toolInitialized() { getLogger().info(\"Hello up \" + getResourceLoader().getResource(\"res.txt\")); }\n"
             + "  public void terminate() { getLogger().info(\"Hello terminated\"); }\n}\n");
@@ -87,6 +92,7 @@ public class ExtensionManagerTest
             });
         IExtensionInfo info = ExtensionManager.getInstance().getOrderedExtensions().iterator().next();
         assertNotNull(ExtensionManager.getInstance().getRunningExtension(info));
+        assertEquals("Extension-Manager", MainFrame.getInstance().getJMenuBar().getMenu(2).getItem(1).getText());
         assertEquals("true\thello.Hello\tHello\t" + jar_.getPath() + "\n", TestApp.read(new File(TestApp.DIR, "load.txt")));
         assertTrue(TestApp.read(log_).contains("INFO Hello up jar:file:" + jar_.getPath() + "!/hello/res.txt"));
     }
@@ -107,6 +113,7 @@ public class ExtensionManagerTest
         TestApp.write("manager.txt", "true\thello.Hello\tHello\t" + jar_ + "\n");
         IExtensionInfo info = extensions("manager.txt").get(0);
         ExtensionManager.getInstance().loadAutoLoadExtensions();
+        Object bar = MainFrame.getInstance().getJMenuBar();
         TestApp.withDialog(() -> ActionHandler.getInstance().getAction("extension.manager").actionPerformed(null),
             dialog -> {
                 JTable table = TestApp.find(dialog, JTable.class, null);
@@ -117,6 +124,7 @@ public class ExtensionManagerTest
                 TestApp.click("Close").accept(dialog);
             });
         assertNotNull(ExtensionManager.getInstance().getRunningExtension(info));
+        assertNotSame(bar, MainFrame.getInstance().getJMenuBar());
         assertTrue(TestApp.read(log_).contains("INFO Hello terminated"));
         assertTrue(TestApp.read(new File(TestApp.DIR, "manager.txt")).startsWith("false\t"));
         assertFalse(extensions("manager.txt").get(0).isAutoLoad());

@@ -16,6 +16,7 @@ import javax.swing.table.AbstractTableModel;
 
 import ixravio.base.error.IxraVioException;
 import ixravio.extension.IExtensionInfo;
+import ixravio.impl.base.MainFrame;
 import ixravio.impl.base.Workbench;
 import ixravio.impl.extension.ExtensionManager;
 
@@ -123,7 +124,9 @@ public class ExtensionManagerDialog extends JDialog
                 try
                 {
                     manager.startExtension(info);
-                    // The main window is up, so a started extension is told at once.
+                    // The main window is up: its bars take the extension's templates, and a
+                    // started extension is told at once.
+                    MainFrame.getInstance().initialize();
                     manager.getRunningExtension(info).toolInitialized();
                 }
                 catch (IxraVioException e)

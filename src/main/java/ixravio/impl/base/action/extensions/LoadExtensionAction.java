@@ -7,6 +7,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 import ixravio.base.action.ExtendedAction;
 import ixravio.base.error.IxraVioException;
+import ixravio.extension.IExtensionInfo;
 import ixravio.impl.base.MainFrame;
 import ixravio.impl.base.Workbench;
 import ixravio.impl.extension.ExtensionManager;
@@ -31,9 +32,12 @@ public class LoadExtensionAction extends ExtendedAction
         try
         {
             ExtensionManager manager = ExtensionManager.getInstance();
+            IExtensionInfo info = manager.loadExtension(chooser.getSelectedFile());
 
-            // The main window is already up, so the extension is told at once.
-            manager.getRunningExtension(manager.loadExtension(chooser.getSelectedFile())).toolInitialized();
+            // The main window is already up: its bars take the extension's templates, and the
+            // extension is told at once.
+            MainFrame.getInstance().initialize();
+            manager.getRunningExtension(info).toolInitialized();
         }
         catch (IxraVioException e)
         {
