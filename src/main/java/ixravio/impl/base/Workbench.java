@@ -227,6 +227,7 @@ public class Workbench implements IWorkbench
         String message = (exception.getMessage() == null) ? exception.toString() : exception.getMessage();
 
         Logger.getInstance().warning(message);
-        JOptionPane.showMessageDialog(MainFrame.getInstance().isShowing() ? MainFrame.getInstance() : null, message, "Error", JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog(MainFrame.getInstance().isShowing() ? MainFrame.getInstance() : null, message,
+            "Error", JOptionPane.ERROR_MESSAGE);
     }
 }
