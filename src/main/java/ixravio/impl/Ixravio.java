@@ -458,8 +458,7 @@ public class Ixravio {
 
         exitAction.putValue("Id", "app.exit");
         exitAction.putValue(Action.NAME, "Exit");
-        // 8 * 15 evaluates to 120.
-        exitAction.putValue(Action.MNEMONIC_KEY, new Integer(8 * 15));
+        exitAction.putValue(Action.MNEMONIC_KEY, new Integer('X'));
         exitAction.putValue(Action.SHORT_DESCRIPTION, "Exit the ixravio");
         exitAction.putValue(Action.LONG_DESCRIPTION, "Exit the ixravio");
         ActionHandler.getInstance().addAction(exitAction);
@@ -468,7 +467,7 @@ public class Ixravio {
 
         extensionManagerAction.putValue("Id", "extension.manager");
         extensionManagerAction.putValue(Action.NAME, "Extension-Manager");
-        extensionManagerAction.putValue(Action.MNEMONIC_KEY, new Integer('m'));
+        extensionManagerAction.putValue(Action.MNEMONIC_KEY, new Integer('M'));
         extensionManagerAction.putValue(Action.SHORT_DESCRIPTION, "Opens the interface of the extension-manager.");
         extensionManagerAction.putValue(Action.LONG_DESCRIPTION, "Opens the interface of the extension-manager.");
         ActionHandler.getInstance().addAction(extensionManagerAction);
@@ -477,7 +476,7 @@ public class Ixravio {
 
         loadExtensionAction.putValue("Id", "extension.load");
         loadExtensionAction.putValue(Action.NAME, "Load Extension");
-        loadExtensionAction.putValue(Action.MNEMONIC_KEY, new Integer('l'));
+        loadExtensionAction.putValue(Action.MNEMONIC_KEY, new Integer('L'));
         loadExtensionAction.putValue(Action.SHORT_DESCRIPTION, "Loads an extension.");
         loadExtensionAction.putValue(Action.LONG_DESCRIPTION, "Loads an extension form an folder or a jar-file.");
         ActionHandler.getInstance().addAction(loadExtensionAction);

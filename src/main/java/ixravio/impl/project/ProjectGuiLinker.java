@@ -244,11 +244,11 @@ public class ProjectGuiLinker implements IProjectListener,
   }
 
   /**
-   * Climbs parents until a project node is reached, so node must lie below a project node.
+   * Climbs parents until a project node is reached; null when node lies above the projects.
    */
   private IProject getProjectForNode(IProjectTreeNode node)
   {
-    while(!node.isProject()) {
+    while(node != null && !node.isProject()) {
       node = (IProjectTreeNode) node.getParent();
     }
     return (IProject)getItemForNode(node, IProject.class);
@@ -567,8 +567,6 @@ public class ProjectGuiLinker implements IProjectListener,
   @Override
   public void addToBlacklist(IProjectTreeNode node) {
 
-    // The project is resolved before the file check, so node must lie below a project node even
-    // when it maps to no file.
     IProject project = getProjectForNode(node);
     IAbstractFile file = (IAbstractFile) getItemForNode(node, IAbstractFile.class);
     if (file != null) {

@@ -16,6 +16,7 @@ import org.junit.Test;
 import ixravio.TestApp;
 import ixravio.impl.base.action.ActionHandler;
 import ixravio.impl.preferences.PreferenceStore;
+import ixravio.impl.project.gui.ProjectTreePane;
 import ixravio.project.FileSystem;
 import ixravio.project.IAbstractFile;
 
@@ -51,6 +52,8 @@ public class WorkspaceTest
         assertNotNull(TestApp.node("p2", "c.txt"));
         assertTrue(ProjectGuiLinker.getInstance().isProject(file("p1/p1.prj")));
         assertFalse(ProjectGuiLinker.getInstance().isProject(file("p1/a.txt")));
+        TestApp.edt(() -> ProjectTreePane.getInstance().getTree().setSelectionRow(0));
+        assertNull(ProjectGuiLinker.getInstance().getSelectedProject());
     }
 
     private static IAbstractFile file(String path)
