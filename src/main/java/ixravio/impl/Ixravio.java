@@ -132,7 +132,7 @@ public class Ixravio {
             // The preference path must be set before loadPreferences(), otherwise the default path
             // is read.
             if (commandLine.isOptionSet("--preferenceFile")) {
-                ((PreferenceStore)PreferenceStore.getInstance()).setDefaultPath(commandLine.getArgument("--preferenceFile"));
+                PreferenceStore.getInstance().setDefaultPath(commandLine.getArgument("--preferenceFile"));
             }
 
             PreferenceStore.getInstance().loadPreferences(null);
@@ -378,8 +378,8 @@ public class Ixravio {
         // a small icon. The same applies to the icons below.
         try {
             newDialogAction.putValue(Action.SMALL_ICON, new ImageIcon(resource.toURL()));
-        } catch (MalformedURLException e2) {
-            e2.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
 
         ActionHandler.getInstance().addAction(newDialogAction);
@@ -395,8 +395,8 @@ public class Ixravio {
 
         try {
             loadWorkspaceAction.putValue(Action.SMALL_ICON, new ImageIcon(resource.toURL()));
-        } catch (MalformedURLException e3) {
-            e3.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
 
         ActionHandler.getInstance().addAction(loadWorkspaceAction);
@@ -412,8 +412,8 @@ public class Ixravio {
 
         try {
             loadProjectAction.putValue(Action.SMALL_ICON, new ImageIcon(resource.toURL()));
-        } catch (MalformedURLException e4) {
-            e4.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
 
         ActionHandler.getInstance().addAction(loadProjectAction);
@@ -430,8 +430,8 @@ public class Ixravio {
 
         try {
             saveAction.putValue(Action.SMALL_ICON, new ImageIcon(resource.toURL()));
-        } catch (MalformedURLException e5) {
-            e5.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
 
         ActionHandler.getInstance().addAction(saveAction);
@@ -448,8 +448,8 @@ public class Ixravio {
 
         try {
             closeAction.putValue(Action.SMALL_ICON, new ImageIcon(resource.toURL()));
-        } catch (MalformedURLException e6) {
-            e6.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
         }
 
         ActionHandler.getInstance().addAction(closeAction);
