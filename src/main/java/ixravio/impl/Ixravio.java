@@ -72,8 +72,6 @@ public class Ixravio {
     private IWorkbench workbench_ = null;
 
     private Ixravio() {
-        // Redundant with getInstance(), which assigns the same object to instance_.
-        instance_ = this;
     }
 
     /**
@@ -182,7 +180,7 @@ public class Ixravio {
             // logged at the previous level. A non-numeric value throws NumberFormatException. That
             // goes to the outer catch, and the main frame is never shown.
             if (commandLine.getArgument("--loglevel") != null) {
-                Logger.getInstance().setLogLevel(Integer.valueOf(commandLine.getArgument("--loglevel")).intValue());
+                Logger.getInstance().setLogLevel(Integer.parseInt(commandLine.getArgument("--loglevel")));
             }
 
             try {
@@ -193,12 +191,9 @@ public class Ixravio {
                 if (commandLine.isOptionSet("--workspace")) {
                     file = FileSystem.getInstance().createAbstractFile(commandLine.getArgument("--workspace"));
                 } else {
-                    String path;
-
-                    // The concatenated key is "preference.workspace.lastworkspace". Null means no
-                    // workspace has been remembered yet.
-                    path = PreferenceStore.getInstance().getPreferenceChildNode("preference.workspace").readString("preference.workspace.last" +
-                        "workspace", null);
+                    // Null means no workspace has been remembered yet.
+                    String path = PreferenceStore.getInstance().getPreferenceChildNode("preference.workspace")
+                        .readString("preference.workspace.lastworkspace", null);
 
                     if (path == null) {
                         // With no remembered workspace, the fallback is
