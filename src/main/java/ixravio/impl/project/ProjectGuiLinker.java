@@ -62,16 +62,16 @@ public class ProjectGuiLinker implements IProjectListener,
                                          IAbstractFileListener {
 
   /**
-   * nodeToProject_ maps a tree node to its model object (an IProject or an IAbstractFile), and
-   * projectToNode_ is the reverse. fileAdded, fileRemoved, projectAdded and projectRemoved must
+   * nodeToItem_ maps a tree node to its model object (an IProject or an IAbstractFile), and
+   * itemToNode_ is the reverse. fileAdded, fileRemoved, projectAdded and projectRemoved must
    * update both together.
    */
-  private HashMap              nodeToProject_;
-  private HashMap              projectToNode_;
+  private HashMap              nodeToItem_;
+  private HashMap              itemToNode_;
   
   /**
    * Maps a project's own abstract file to the project node; expandItem falls back to it when the
-   * file has no entry in projectToNode_.
+   * file has no entry in itemToNode_.
    */
   private HashMap<IAbstractFile, IProjectTreeNode> projectFileToNode_;
 
@@ -92,8 +92,8 @@ public class ProjectGuiLinker implements IProjectListener,
    * gets no change event, so this linker subscribes to it directly.
    */
   private ProjectGuiLinker() {
-    nodeToProject_ = new HashMap<>();
-    projectToNode_ = new HashMap<>();
+    nodeToItem_ = new HashMap<>();
+    itemToNode_ = new HashMap<>();
     projectFileToNode_ = new HashMap<IAbstractFile, IProjectTreeNode>();
     fileInterpreterManager_ = Ixravio.getInstance().getFileInterpreterManager();
     Workbench.getInstance().addWorkbenchListener(this);
@@ -111,7 +111,7 @@ public class ProjectGuiLinker implements IProjectListener,
    * mismatches both give null.
    */
   private Object getItemForNode(final IProjectTreeNode node, final Class clazz) {
-    Object obj = nodeToProject_.get(node);
+    Object obj = nodeToItem_.get(node);
 
     if (obj != null && clazz.isInstance(obj)) return obj;
     return null;
@@ -140,7 +140,7 @@ public class ProjectGuiLinker implements IProjectListener,
   @Override
   public void makeVisible(final IAbstractFile file) {
     ArrayList pathArray = new ArrayList();
-    IProjectTreeNode node = (IProjectTreeNode) projectToNode_.get(file);
+    IProjectTreeNode node = (IProjectTreeNode) itemToNode_.get(file);
     pathArray.add(node);
     while ((node = (IProjectTreeNode) node.getParent()) != null)
       pathArray.add(node);
@@ -160,12 +160,12 @@ public class ProjectGuiLinker implements IProjectListener,
   }
   
   /**
-   * Unlike makeVisible, a file missing from projectToNode_ is looked up in projectFileToNode_, so
+   * Unlike makeVisible, a file missing from itemToNode_ is looked up in projectFileToNode_, so
    * a project's own file expands the project node; unknown files are ignored.
    */
   public void expandItem(final IAbstractFile file) {
     ArrayList pathArray = new ArrayList();
-    IProjectTreeNode node = (IProjectTreeNode) projectToNode_.get(file);
+    IProjectTreeNode node = (IProjectTreeNode) itemToNode_.get(file);
     if(node == null)
     {
       node = projectFileToNode_.get(file);
@@ -193,7 +193,7 @@ public class ProjectGuiLinker implements IProjectListener,
    * itself, or for a file its parent folder. For a file directly under a project node the parent
    * maps to an IProject, not an IAbstractFolder, so null is returned.
    */
-  private File getFolderforNode(IProjectTreeNode node)
+  private File getFolderForNode(IProjectTreeNode node)
   {
     if(node.isProject()) {
       IProject project = (IProject) getItemForNode(node, IProject.class);
@@ -217,10 +217,10 @@ public class ProjectGuiLinker implements IProjectListener,
   }
   
   /**
-   * Same resolution as getFolderforNode, but returns the model object (IProject or
+   * Same resolution as getFolderForNode, but returns the model object (IProject or
    * IAbstractFolder) so it can be refreshed.
    */
-  private Object getProjectFolderforNode(IProjectTreeNode node)
+  private Object getProjectFolderForNode(IProjectTreeNode node)
   {
     if(node.isProject()) {
       IProject project = (IProject) getItemForNode(node, IProject.class);
@@ -259,16 +259,14 @@ public class ProjectGuiLinker implements IProjectListener,
    */
   @Override
   public boolean isValid(final IProjectTreeNode node) {
-    IAbstractFile abstractFile = null;
-    abstractFile = (IAbstractFile) getItemForNode(node, IAbstractFile.class);
+    IAbstractFile abstractFile = (IAbstractFile) getItemForNode(node, IAbstractFile.class);
     if (abstractFile != null) return !abstractFile.isLocked();
     return true;
   }
 
   @Override
   public Icon getIconForNode(final IProjectTreeNode node) {
-    IAbstractFile file = null;
-    file = (IAbstractFile) getItemForNode(node, IAbstractFile.class);
+    IAbstractFile file = (IAbstractFile) getItemForNode(node, IAbstractFile.class);
     if (file != null) {
       IFileInterpreterProvider provider = fileInterpreterManager_
           .getDefaultFileInterpreterProvider(file);
@@ -288,11 +286,10 @@ public class ProjectGuiLinker implements IProjectListener,
   @Override
   public boolean copy(final IProjectTreeNode node,
                       final IProjectTreeNode target) {
-    File targetFile = getFolderforNode(target); 
+    File targetFile = getFolderForNode(target); 
     if(targetFile == null) return false;
     
-    IAbstractFile item = null;
-    item = (IAbstractFile) getItemForNode(node, IAbstractFile.class);
+    IAbstractFile item = (IAbstractFile) getItemForNode(node, IAbstractFile.class);
     
     // Locked files are never copied.
     if(item.isLocked()) return false;
@@ -309,7 +306,7 @@ public class ProjectGuiLinker implements IProjectListener,
     
     // The parent is refreshed only after the file is on disk. If the parent cannot be resolved,
     // the copy stays on disk but false is returned.
-    Object parent = getProjectFolderforNode(target);
+    Object parent = getProjectFolderForNode(target);
     if(parent == null) return false;
     
     if(parent instanceof IProject)
@@ -325,7 +322,7 @@ public class ProjectGuiLinker implements IProjectListener,
   {
     // mkdir creates one level only and fails if the folder already exists; then false is returned
     // and nothing is updated.
-    File folder = getFolderforNode(parent);
+    File folder = getFolderForNode(parent);
     if(folder != null)
     {
       File newFolder = new File(folder, name);
@@ -397,7 +394,7 @@ public class ProjectGuiLinker implements IProjectListener,
   @Override
   public IAbstractFile getAbstractFile(final IProjectTreeNode node) {
     // A ProjectFile is unwrapped to its abstract file; any other object gives null.
-    Object object = nodeToProject_.get(node);
+    Object object = nodeToItem_.get(node);
     
     if (object instanceof IAbstractFile) return (IAbstractFile) object;
     else if (object instanceof ProjectFile) return ((ProjectFile) object).getAbstractFile();
@@ -419,7 +416,7 @@ public class ProjectGuiLinker implements IProjectListener,
 
     // When no folder resolves, new File(null, name) is just the bare name, relative to the working
     // directory.
-    File targetFolder = getFolderforNode(parent);
+    File targetFolder = getFolderForNode(parent);
     File targetFile = new File(targetFolder, file.getName());
 
     try {
@@ -440,13 +437,13 @@ public class ProjectGuiLinker implements IProjectListener,
           Logger.getInstance().warning("The file " + file.getName() + " already exists.");
           
           // ask if it still should be added with a new name
-          int answear = JOptionPane.showOptionDialog(null, 
+          int answer = JOptionPane.showOptionDialog(null, 
                               "File already exists. Do you want to import the file with another name?", 
                               "File already exists", 
                               JOptionPane.YES_NO_OPTION, 
                               JOptionPane.QUESTION_MESSAGE, 
                               null, null, null);
-          if(answear != JOptionPane.YES_OPTION) 
+          if(answer != JOptionPane.YES_OPTION) 
             return false;
         }
         FileUtils.copy(file, targetFile, false);
@@ -554,7 +551,7 @@ public class ProjectGuiLinker implements IProjectListener,
     while(!copy.isProject()) 
       copy = (IProjectTreeNode) copy.getParent();
     
-    File folder = getFolderforNode(copy);
+    File folder = getFolderForNode(copy);
     if (folder != null)
       return folder.getAbsolutePath();
     
@@ -715,7 +712,7 @@ public class ProjectGuiLinker implements IProjectListener,
 
   /**
    * The new node is inserted at index 0, so the latest added file shows first. The parent node is
-   * looked up in projectToNode_, so a folder must be added before any of its children.
+   * looked up in itemToNode_, so a folder must be added before any of its children.
    */
   @Override
   public void fileAdded(final ProjectFileEvent event) {
@@ -725,19 +722,19 @@ public class ProjectGuiLinker implements IProjectListener,
     ProjectTreeNode node = new ProjectTreeNode(file.getName());
     if(file instanceof IAbstractFolder) 
       node.setFolder(true);
-    projectToNode_.put(file, node);
-    nodeToProject_.put(node, file);
+    itemToNode_.put(file, node);
+    nodeToItem_.put(node, file);
     file.addAbstractFileListener(this);
     // The event's folder equals the project directory (the parent of the project file) only for
     // top-level entries; those go under the project node, all others under their folder's node.
     if(folder.getFile().equals(project.getAbstractFile().getFile().getParentFile())) { 
       // File is in top level of project folder
-      ProjectTreeNode projectNode = (ProjectTreeNode) projectToNode_.get(project);
+      ProjectTreeNode projectNode = (ProjectTreeNode) itemToNode_.get(project);
       projectNode.insert(node, 0);
     }
     else {
       // File is in a subfolder
-      ProjectTreeNode folderNode = (ProjectTreeNode) projectToNode_.get(folder);
+      ProjectTreeNode folderNode = (ProjectTreeNode) itemToNode_.get(folder);
       folderNode.insert(node, 0);
     }
   }
@@ -747,20 +744,20 @@ public class ProjectGuiLinker implements IProjectListener,
     IAbstractFile file = event.getAbstractFile();
     IAbstractFolder folder = event.getAbstractFolder();
     IProject project = event.getProject();
-    // The node is read before the mapping is removed; afterwards projectToNode_ no longer knows
+    // The node is read before the mapping is removed; afterwards itemToNode_ no longer knows
     // it.
-    ProjectTreeNode node = (ProjectTreeNode) projectToNode_.get(file);
-    projectToNode_.remove(file);
-    nodeToProject_.remove(node);
+    ProjectTreeNode node = (ProjectTreeNode) itemToNode_.get(file);
+    itemToNode_.remove(file);
+    nodeToItem_.remove(node);
     file.removeAbstractFileListener(this);
     if(folder.getFile().equals(project.getAbstractFile().getFile().getParentFile())) { 
       // File is in top level of project folder
-      ProjectTreeNode parent = (ProjectTreeNode) projectToNode_.get(project);
+      ProjectTreeNode parent = (ProjectTreeNode) itemToNode_.get(project);
       parent.remove(node);
     }
     else {
       // File is in a subfolder
-      ProjectTreeNode parent = (ProjectTreeNode) projectToNode_.get(folder);
+      ProjectTreeNode parent = (ProjectTreeNode) itemToNode_.get(folder);
       parent.remove(node);
     }
   }
@@ -775,11 +772,11 @@ public class ProjectGuiLinker implements IProjectListener,
     Object oNode = null;
     // Grab correct node
     if(event.getAbstractFile() != null)
-      oNode = projectToNode_.get(event.getAbstractFile());
+      oNode = itemToNode_.get(event.getAbstractFile());
     else if (event.getAbstractFolder() != null)
-      oNode = projectToNode_.get(event.getAbstractFolder());
+      oNode = itemToNode_.get(event.getAbstractFolder());
     else if (event.getProject() != null)
-      oNode = projectToNode_.get(event.getProject());
+      oNode = itemToNode_.get(event.getProject());
     
     // update if valid
     if(oNode != null && oNode instanceof ProjectTreeNode) {
@@ -794,8 +791,7 @@ public class ProjectGuiLinker implements IProjectListener,
     TreePath path = ProjectTreePane.getInstance().getTree().getSelectionPath();
     if (path != null) {
       IProjectTreeNode node = (IProjectTreeNode) path.getLastPathComponent();
-      IProject project = getProjectForNode(node);
-      return project;
+      return getProjectForNode(node);
     }
     return null;
   }
@@ -805,7 +801,7 @@ public class ProjectGuiLinker implements IProjectListener,
     TreePath path = ProjectTreePane.getInstance().getTree().getSelectionPath();
     if (path != null) {
       IProjectTreeNode node = (IProjectTreeNode) path.getLastPathComponent();
-      Object obj = getProjectFolderforNode(node); 
+      Object obj = getProjectFolderForNode(node); 
       if (obj instanceof IAbstractFolder)
         return (IAbstractFolder) obj;
       else
@@ -819,8 +815,7 @@ public class ProjectGuiLinker implements IProjectListener,
     TreePath path = ProjectTreePane.getInstance().getTree().getSelectionPath();
     if (path != null) {
       IProjectTreeNode node = (IProjectTreeNode) path.getLastPathComponent();
-      IAbstractFile file = (IAbstractFile)getItemForNode(node, IAbstractFile.class); 
-      return file;
+      return (IAbstractFile)getItemForNode(node, IAbstractFile.class);
     }
     return null;
   }
@@ -833,15 +828,15 @@ public class ProjectGuiLinker implements IProjectListener,
 
   /**
    * The maps and the listener are set before updateFiles(true), so any fileAdded it triggers
-   * already finds the project node in projectToNode_.
+   * already finds the project node in itemToNode_.
    */
   @Override
   public void projectAdded(final WorkspaceEvent event) {
     IProject project = event.getProject();
     ProjectTreeNode node = new ProjectTreeNode(project.toString(), "project");
     ProjectTreeModel model = (ProjectTreeModel) ProjectTreePane.getInstance().getTree().getModel();
-    projectToNode_.put(project, node);
-    nodeToProject_.put(node, project);
+    itemToNode_.put(project, node);
+    nodeToItem_.put(node, project);
     projectFileToNode_.put(project.getAbstractFile(), node);
     ((ProjectTreeNode) model.getRoot()).insert(node, 0);
 
@@ -857,11 +852,11 @@ public class ProjectGuiLinker implements IProjectListener,
   public void projectRemoved(final WorkspaceEvent event) {
     IProject project = event.getProject();
     ProjectTreeModel model = (ProjectTreeModel) ProjectTreePane.getInstance().getTree().getModel();
-    ProjectTreeNode node = (ProjectTreeNode) projectToNode_.get(project);
+    ProjectTreeNode node = (ProjectTreeNode) itemToNode_.get(project);
     model.removeNode(node);
     removeRecursiveElementsFromHashmap(project.getFiles());
-    nodeToProject_.remove(node);
-    projectToNode_.remove(project);
+    nodeToItem_.remove(node);
+    itemToNode_.remove(project);
     projectFileToNode_.remove(project.getAbstractFile());
   }
 
@@ -875,14 +870,14 @@ public class ProjectGuiLinker implements IProjectListener,
       if (files[i] instanceof IAbstractFolder) { // If folder iterate again
         IAbstractFile[] childs = ((IAbstractFolder) files[i]).getChilds();
         removeRecursiveElementsFromHashmap(childs);
-        ProjectTreeNode node = (ProjectTreeNode) projectToNode_.get(files[i]);
-        projectToNode_.remove(files[i]);
-        nodeToProject_.remove(node);
+        ProjectTreeNode node = (ProjectTreeNode) itemToNode_.get(files[i]);
+        itemToNode_.remove(files[i]);
+        nodeToItem_.remove(node);
       }
       else {
-        ProjectTreeNode node = (ProjectTreeNode) projectToNode_.get(files[i]);
-        projectToNode_.remove(files[i]);
-        nodeToProject_.remove(node);
+        ProjectTreeNode node = (ProjectTreeNode) itemToNode_.get(files[i]);
+        itemToNode_.remove(files[i]);
+        nodeToItem_.remove(node);
       }
     }
   }
