@@ -36,7 +36,7 @@ public interface IContextMenuManager {
      * @param itemName the name of the new item.
      * @param index the index of the new item.
      */
-    public void addMenuEntry(java.util.ArrayList<ISelectionModel> models, String newItemId, String parentMenuId, String itemName, int index);
+    public void addMenuEntry(ArrayList<ISelectionModel> models, String newItemId, String parentMenuId, String itemName, int index);
 
 
     /**
@@ -58,5 +58,5 @@ public interface IContextMenuManager {
      * @param filters the filters of the selection model.
      * @return the new selection model.
      */
-    public ISelectionModel createSelectionModel(java.util.ArrayList<ISelectionFilter> filters);
+    public ISelectionModel createSelectionModel(ArrayList<ISelectionFilter> filters);
 }
