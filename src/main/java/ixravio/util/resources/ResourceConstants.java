@@ -16,10 +16,9 @@ import ixravio.util.resources.preference.PreferenceConstants;
  * suffix, 0 for project files (.prj), 1 for workspace files (.wks), 2 for names starting with a
  * dot. Keep both the same length and order, and keep HIDDENFILE_PROJECTFILE and
  * HIDDENFILE_WORKSPACEFILE pointing at the matching slots. new Color(int) reads its argument as
- * 0xRRGGBB, so 0xA400 is RGB (0, 164, 0) and 0x4B4B8 is (4, 180, 184). COLOR_EDITOR_LOCKED has the
- * same value that TextEditor.fileLocked writes as a literal; change them together.
- * PATH_DEFAULT_WORKSPACE ends with the platform separator, so a file name such as
- * WORKSPACE_DEFAULT_NAME can be appended directly.
+ * 0xRRGGBB, so 0xA400 is RGB (0, 164, 0) and 0x4B4B8 is (4, 180, 184). PATH_DEFAULT_WORKSPACE
+ * ends with the platform separator, so a file name such as WORKSPACE_DEFAULT_NAME can be appended
+ * directly.
  */
 public interface ResourceConstants
 	extends CursorConstants, IconConstants, ImageConstants, PreferenceConstants

@@ -34,6 +34,7 @@ import ixravio.impl.text.editor.action.TexteditorMouseListener;
 import ixravio.impl.text.editor.dnd.TextDropTargetListener;
 import ixravio.impl.text.editor.dnd.TextTransferhandler;
 import ixravio.impl.text.io.TextFile;
+import ixravio.impl.util.resources.ResourceConstants;
 
 /**
  * This class is used to show and edit text files.
@@ -190,8 +191,7 @@ public class TextEditor
 	public String getToolTipText()
 	{
 		// For a title a.txt this gives: The file "a.txt" is displayed as text here!
-		return new StringBuilder("The file \"").append(getTitle()).append(
-				"\" is displayed as text here!").toString();
+		return "The file \"" + getTitle() + "\" is displayed as text here!";
 	}
 	
 	@Override
@@ -238,8 +238,8 @@ public class TextEditor
 	@Override
 	public void fileLocked()
 	{
-		// Same RGB as COLOR_EDITOR_LOCKED; fileUnlocked must undo both of these changes.
-		textpane_.setBackground(new Color(251, 189, 189));
+		// fileUnlocked must undo both of these changes.
+		textpane_.setBackground(ResourceConstants.COLOR_EDITOR_LOCKED);
 		textpane_.setEditable(false);
 	}
 	
