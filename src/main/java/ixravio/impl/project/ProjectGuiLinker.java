@@ -5,6 +5,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
 import javax.swing.tree.TreePath;
@@ -924,64 +925,64 @@ public class ProjectGuiLinker implements IProjectListener,
     // Context Menu Open With
     ContainerAction containerAction = new ContainerAction();
     containerAction.putValue("Id", "file.openwith");
-    containerAction.putValue("Name", "Open with...");
+    containerAction.putValue(Action.NAME, "Open with...");
     ActionHandler.getInstance().addAction(containerAction);
 
     EmptyAction emptyAction = new EmptyAction();
     emptyAction.putValue("Id", "file.openwith.empty");
-    emptyAction.putValue("Name", "(empy)");
+    emptyAction.putValue(Action.NAME, "(empy)");
     ActionHandler.getInstance().addAction(emptyAction);
 
     DeleteElementAction deleteElementAction = new DeleteElementAction();
     deleteElementAction.putValue("Id", "file.delete");
-    deleteElementAction.putValue("Name", "Delete");
-    deleteElementAction.putValue("ShortDescription", "Delete the selected file(s)");
-    deleteElementAction.putValue("LongDescription", "Delete the selected file(s) from the file system");
+    deleteElementAction.putValue(Action.NAME, "Delete");
+    deleteElementAction.putValue(Action.SHORT_DESCRIPTION, "Delete the selected file(s)");
+    deleteElementAction.putValue(Action.LONG_DESCRIPTION, "Delete the selected file(s) from the file system");
     ActionHandler.getInstance().addAction(deleteElementAction);
 
     CloseElementAction closeElementAction = new CloseElementAction();
     // The cm. actions inherit from file.close and file.save through their InheritFrom value.
     closeElementAction.putValue("Id", "cm.file.close");
-    closeElementAction.putValue("Name", "Close");
+    closeElementAction.putValue(Action.NAME, "Close");
     closeElementAction.putValue("InheritFrom", "file.close");
     ActionHandler.getInstance().addAction(closeElementAction);
 
     SaveElementAction saveElementAction = new SaveElementAction();
     saveElementAction.putValue("Id", "cm.file.save");
-    saveElementAction.putValue("Name", "Save");
+    saveElementAction.putValue(Action.NAME, "Save");
     saveElementAction.putValue("InheritFrom", "file.save");
     ActionHandler.getInstance().addAction(saveElementAction);
 
     OpenElementAction openElementAction = new OpenElementAction();
     openElementAction.putValue("Id", "file.open");
-    openElementAction.putValue("Name", "Open");
-    openElementAction.putValue("ShortDescription", "Open the selected file(s)");
-    openElementAction.putValue("LongDescription", "Open all selected files with their default editor.");
-    openElementAction.putValue("MnemonicKey", new Integer('O'));
+    openElementAction.putValue(Action.NAME, "Open");
+    openElementAction.putValue(Action.SHORT_DESCRIPTION, "Open the selected file(s)");
+    openElementAction.putValue(Action.LONG_DESCRIPTION, "Open all selected files with their default editor.");
+    openElementAction.putValue(Action.MNEMONIC_KEY, new Integer('O'));
     ActionHandler.getInstance().addAction(openElementAction);
 
     CopyElementAction copyElementAction = new CopyElementAction();
     copyElementAction.putValue("Id", "file.copy");
-    copyElementAction.putValue("Name", "Copy");
-    copyElementAction.putValue("ShortDescription", "Copy selected elements");
-    copyElementAction.putValue("LongDescription", "Copy the selected elements to the system clipboard");
-    copyElementAction.putValue("MnemonicKey", new Integer('C'));
+    copyElementAction.putValue(Action.NAME, "Copy");
+    copyElementAction.putValue(Action.SHORT_DESCRIPTION, "Copy selected elements");
+    copyElementAction.putValue(Action.LONG_DESCRIPTION, "Copy the selected elements to the system clipboard");
+    copyElementAction.putValue(Action.MNEMONIC_KEY, new Integer('C'));
     ActionHandler.getInstance().addAction(copyElementAction);
 
     PasteElementAction pasteElementAction = new PasteElementAction();
     pasteElementAction.putValue("Id", "file.paste");
-    pasteElementAction.putValue("Name", "Paste");
-    pasteElementAction.putValue("ShortDescription", "Paste elements form Clipboard");
-    pasteElementAction.putValue("LongDescription", "Paste all elements from system clipboard");
-    pasteElementAction.putValue("MnemonicKey", new Integer('P'));
+    pasteElementAction.putValue(Action.NAME, "Paste");
+    pasteElementAction.putValue(Action.SHORT_DESCRIPTION, "Paste elements form Clipboard");
+    pasteElementAction.putValue(Action.LONG_DESCRIPTION, "Paste all elements from system clipboard");
+    pasteElementAction.putValue(Action.MNEMONIC_KEY, new Integer('P'));
     ActionHandler.getInstance().addAction(pasteElementAction);
 
     RenameElementAction renameElementAction = new RenameElementAction();
     renameElementAction.putValue("Id", "file.rename");
-    renameElementAction.putValue("Name", "Rename");
-    renameElementAction.putValue("ShortDescription", "Renames the selected element");
-    renameElementAction.putValue("LongDescription", "Renames the selected element");
-    renameElementAction.putValue("MnemonicKey", new Integer('R'));
+    renameElementAction.putValue(Action.NAME, "Rename");
+    renameElementAction.putValue(Action.SHORT_DESCRIPTION, "Renames the selected element");
+    renameElementAction.putValue(Action.LONG_DESCRIPTION, "Renames the selected element");
+    renameElementAction.putValue(Action.MNEMONIC_KEY, new Integer('R'));
     ActionHandler.getInstance().addAction(renameElementAction);
   }
 
